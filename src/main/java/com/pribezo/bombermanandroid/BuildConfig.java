@@ -1,0 +1,5 @@
+package com.pribezo.bombermanandroid;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
