@@ -1,0 +1,117 @@
+package com.pribezo.bombermanandroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.ui.activity.SimpleBaseGameActivity;
+import org.robolectric.Robolectric;
+
+/**
+ * Does what Android does for the game under Robolectric: starts its screens, runs the engine by
+ * idling the main Looper, and taps the game view in camera units (1280x720).
+ */
+public final class Host {
+	public static final String SCREEN = "w1280dp-h720dp-land-mdpi";
+
+	private Host() {
+	}
+
+	public static <T extends Activity> T start(final Class<T> pActivity, final Intent pIntent) {
+		return Robolectric.buildActivity(pActivity, pIntent).setup().get();
+	}
+
+	/** Starts the activity that pFrom asked for, as Android would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T startNext(final Activity pFrom, final Class<T> pExpected) {
+		final Intent intent = shadowOf(pFrom).getNextStartedActivity();
+		if(intent == null || !pExpected.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected " + pExpected.getSimpleName() + " to be started, got " + intent);
+		}
+		return start(pExpected, intent);
+	}
+
+	public static void run(final long pMilliseconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pMilliseconds));
+	}
+
+	/** Idles the Looper while real time passes too, for the game's System.currentTimeMillis timers. */
+	public static void runRealTime(final long pMilliseconds) throws InterruptedException {
+		for(long left = pMilliseconds; left > 0; left -= 50) {
+			Thread.sleep(50);
+			run(50);
+		}
+	}
+
+	public static void tap(final Activity pActivity, final float pX, final float pY) {
+		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
+		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	public static void touch(final Activity pActivity, final int pAction, final float pX, final float pY) {
+		final View view = findSurface(pActivity.getWindow().getDecorView());
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX * view.getWidth() / 1280f, pY * view.getHeight() / 720f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private static View findSurface(final View pView) {
+		if(pView instanceof RenderSurfaceView) {
+			return pView;
+		}
+		if(pView instanceof ViewGroup) {
+			for(int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
+				final View found = findSurface(((ViewGroup) pView).getChildAt(i));
+				if(found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static Scene scene(final Activity pActivity) {
+		return ((SimpleBaseGameActivity) pActivity).getEngine().getScene();
+	}
+
+	/** Every entity under pRoot, depth first. */
+	public static <T> List<T> find(final Entity pRoot, final Class<T> pType) {
+		final List<T> found = new ArrayList<T>();
+		for(int i = 0; i < pRoot.getChildCount(); i++) {
+			final Entity child = pRoot.getChildByIndex(i);
+			if(pType.isInstance(child)) {
+				found.add(pType.cast(child));
+			}
+			found.addAll(find(child, pType));
+		}
+		return found;
+	}
+
+	public static List<String> texts(final Entity pRoot) {
+		final List<String> texts = new ArrayList<String>();
+		for(final Text text : find(pRoot, Text.class)) {
+			texts.add(text.getText().toString());
+		}
+		return texts;
+	}
+
+	public static int sprites(final Entity pRoot) {
+		return find(pRoot, Sprite.class).size();
+	}
+}

@@ -1,0 +1,18 @@
+package org.andengine.util.debug;
+
+import android.util.Log;
+
+/**
+ * Stand-in for AndEngine's debug log.
+ */
+public class Debug {
+	private static final String TAG = "AndEngine";
+
+	public static void d(final String pMessage) {
+		Log.d(TAG, pMessage);
+	}
+
+	public static void e(final Throwable pThrowable) {
+		Log.e(TAG, String.valueOf(pThrowable.getMessage()), pThrowable);
+	}
+}
