@@ -98,7 +98,9 @@ public class MenuScreensTest {
 		assertFalse(list.isFinishing());
 		Host.tap(list, 172 + 234 * 2, 142);
 		assertTrue(list.isFinishing());
-		assertEquals(3, Host.startNext(list, GameActivity.class).getIntent().getIntExtra("levelID", 0));
+		final Intent game = shadowOf(list).getNextStartedActivity();
+		assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
+		assertEquals(3, game.getIntExtra("levelID", 0));
 	}
 
 	@Test
