@@ -1,0 +1,191 @@
+package com.pribezo.bombermanandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.pribezo.bombermanandroid.level.Level;
+import com.pribezo.bombermanandroid.objects.Bomb;
+import com.pribezo.bombermanandroid.objects.Explosion;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The rules under jobs 7 to 9: explosions, the player's blocking checks and the monsters' steps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Host.SCREEN)
+public class PlayRulesTest {
+	private Level level;
+
+	/** A running level 1 for the textures, with an open 13 x 15 pavement map in its place. */
+	@Before
+	public void openMap() {
+		Host.start(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", 1));
+		level = new Level();
+		for(int row = 0; row < 13; row++) {
+			for(int col = 0; col < 15; col++) {
+				level.addToMap(row, col, 1);
+			}
+		}
+		GameActivity.level = level;
+		GameActivity.POINTS = 0;
+	}
+
+	@After
+	public void resetSharedState() {
+		GameActivity.BOMB_LENGTH = 1;
+		GameActivity.portal = false;
+		Player.FLY = false;
+	}
+
+	private Bomb bomb(final int pRow, final int pCol, final int pType) {
+		final Bomb bomb = new Bomb(pCol * 64, pRow * 64, GameActivity.explosion, GameActivity.objectVertex, System.currentTimeMillis(), pType);
+		level.bombs.add(bomb);
+		return bomb;
+	}
+
+	private boolean explosionAt(final int pRow, final int pCol) {
+		for(final Explosion explosion : level.explosions) {
+			if(explosion.getX() == pCol * 64 && explosion.getY() == pRow * 64) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void plainBombRaysStopAtWallsAndAtTheFirstBlock() {
+		GameActivity.BOMB_LENGTH = 2;
+		level.map[5][6].type = 2;
+		level.map[4][5].type = 3;
+		level.map[3][5].type = 3;
+		final Bomb bomb = bomb(5, 5, 1);
+		level.explode(0, 0);
+		assertTrue(explosionAt(5, 5) && explosionAt(5, 4) && explosionAt(5, 3) && explosionAt(6, 5) && explosionAt(7, 5));
+		assertFalse(explosionAt(5, 2) || explosionAt(8, 5) || explosionAt(5, 6) || explosionAt(5, 7));
+		assertTrue(explosionAt(4, 5));
+		assertEquals(1, level.map[4][5].type);
+		assertFalse(explosionAt(3, 5));
+		assertEquals(3, level.map[3][5].type);
+		assertEquals(100, GameActivity.POINTS);
+		assertTrue(bomb.exploded);
+	}
+
+	@Test
+	public void redBombReachesThreeCellsThroughBlocks() {
+		level.map[4][5].type = 3;
+		level.map[3][5].type = 3;
+		bomb(5, 5, 2);
+		level.explode(0, 0);
+		assertEquals(1, level.map[3][5].type);
+		assertTrue(explosionAt(2, 5) && explosionAt(5, 8) && explosionAt(8, 5) && explosionAt(5, 2));
+		assertFalse(explosionAt(1, 5));
+		assertEquals(200, GameActivity.POINTS);
+	}
+
+	@Test
+	public void aBombInARayExplodesTooAndRaysEndAtTheGridEdge() {
+		bomb(0, 0, 1);
+		final Bomb hit = bomb(0, 1, 1);
+		level.explode(0, 0);
+		assertTrue(hit.exploded);
+		assertTrue(explosionAt(0, 2) && explosionAt(1, 1));
+		assertFalse(explosionAt(0, 3));
+		for(final Explosion explosion : level.explosions) {
+			assertTrue(explosion.getX() >= 0 && explosion.getY() >= 0);
+		}
+	}
+
+	@Test
+	public void playerIsBlockedByWallsBlocksClosedPortalsAndBombs() {
+		final Player player = GameActivity.playert;
+		// The player's centre on cell (5, 5) looks one cell ahead on each side.
+		assertTrue(player.canGoRight(352, 352, 31) && player.canGoDown(352, 352, 32) && player.canGoLeft(352, 352, 32) && player.canGoUp(352, 352, 32));
+		level.map[5][6].type = 2;
+		assertFalse(player.canGoRight(352, 352, 31));
+		level.map[5][6].type = 3;
+		assertFalse(player.canGoRight(352, 352, 31));
+		Player.FLY = true;
+		assertTrue(player.canGoRight(352, 352, 31));
+		level.map[5][6].type = 4;
+		assertFalse(player.canGoRight(352, 352, 31));
+		GameActivity.portal = true;
+		assertTrue(player.canGoRight(352, 352, 31));
+		level.map[6][5].type = 7;
+		level.map[4][5].type = 5;
+		assertTrue(player.canGoDown(352, 352, 32) && player.canGoUp(352, 352, 32));
+		// Between two rows, both must be walkable.
+		level.map[6][4].type = 2;
+		assertFalse(player.canGoLeft(352, 384, 32));
+
+		bomb(5, 4, 1);
+		player.bombBonusStep = 0;
+		assertTrue(player.canGoLeft(352, 352, 32));
+		player.bombBonusStep = 1;
+		assertFalse(player.canGoLeft(352, 352, 32));
+	}
+
+	private Monster monster(final int pRow, final int pCol) {
+		final Monster monster = new Monster(pCol * 64, pRow * 64, GameActivity.troll, GameActivity.objectVertex, 1, 1, 0.5f);
+		level.enemies.add(monster);
+		return monster;
+	}
+
+	private static void step(final Monster pMonster) {
+		pMonster.move();
+		pMonster.onUpdate(0.6f);
+	}
+
+	@Test
+	public void monsterStepsOnlyToAFreePavementNeighbour() {
+		level.map[4][5].type = 2;
+		level.map[5][4].type = 3;
+		level.map[5][6].type = 7;
+		final Monster monster = monster(5, 5);
+		bomb(6, 5, 1);
+		step(monster);
+		assertEquals(320, monster.getX(), 0);
+		assertEquals(320, monster.getY(), 0);
+		assertFalse(monster.isAnimationRunning());
+
+		level.bombs.clear();
+		final Monster free = monster(5, 5);
+		step(free);
+		assertEquals(320, free.getX(), 0);
+		assertEquals(384, free.getY(), 0);
+	}
+
+	@Test
+	public void monsterKeepsGoingAlongACorridor() {
+		for(int col = 0; col < 15; col++) {
+			level.map[4][col].type = 2;
+			level.map[6][col].type = 2;
+		}
+		final Monster monster = monster(5, 7);
+		step(monster);
+		final float direction = Math.signum(monster.getX() - 448);
+		for(int steps = 2; steps <= 4; steps++) {
+			step(monster);
+			assertEquals(448 + 64 * steps * direction, monster.getX(), 0);
+			assertEquals(320, monster.getY(), 0);
+		}
+	}
+
+	@Test
+	public void monsterTouchesWhatOverlapsItsInnerSquare() {
+		final Monster monster = monster(2, 2);
+		assertEquals(1, monster.Collide(172, 128));
+		assertEquals(0, monster.Collide(173, 128));
+		assertEquals(1, monster.Collide(84, 128));
+		assertEquals(0, monster.Collide(83, 128));
+		assertEquals(1, monster.Collide(128, 172));
+		assertEquals(0, monster.Collide(128, 173));
+	}
+}
