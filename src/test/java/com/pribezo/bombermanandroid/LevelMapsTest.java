@@ -75,7 +75,8 @@ public class LevelMapsTest {
 	@Test
 	public void everyLevelMapKeepsTheRules() {
 		for(int lev = 1; lev <= 40; lev++) {
-			play(lev);
+			// Only read, not played: its engine stops so it does not run on under the next level.
+			play(lev).getEngine().stop();
 			final Level level = GameActivity.level;
 			final Tile[][] map = level.map;
 			final String at = "level " + lev;
@@ -108,7 +109,7 @@ public class LevelMapsTest {
 				final int row = (int) monster.getY() / 64;
 				final int col = (int) monster.getX() / 64;
 				assertEquals(at, 1, map[row][col].type);
-				assertTrue(at, isPavement(map, row - 1, col) || isPavement(map, row + 1, col) || isPavement(map, row, col - 1) || isPavement(map, row, col + 1));
+				assertTrue(at + " monster " + row + "," + col, isPavement(map, row - 1, col) || isPavement(map, row + 1, col) || isPavement(map, row, col - 1) || isPavement(map, row, col + 1));
 				assertTrue(at, reached[row * 15 + col]);
 			}
 		}
