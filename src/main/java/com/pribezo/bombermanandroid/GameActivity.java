@@ -1213,9 +1213,6 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 	private void updateBombs()
 	{   
 		Iterator<Bomb> bombs = level.bombs.iterator();
-		// cont counts the bombs visited and is passed to level.explode as the current bomb's
-		// index.
-		int cont = 0;
 			while(bombs.hasNext())
 			{  
 				Bomb thisBomb = bombs.next();
@@ -1224,11 +1221,10 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 				// matches neither case, so it stays until the remote button sets exploded.
 				if(thisBomb.created < System.currentTimeMillis() - 2000 && !thisBomb.exploded)
 				{ 
-					if(!thisBomb.exploded && thisBomb.type != 3) { level.explode(cont, 0); scene.detachChild(thisBomb); bombs.remove(); }
+					if(!thisBomb.exploded && thisBomb.type != 3) { level.explode(level.bombs.indexOf(thisBomb), 0); scene.detachChild(thisBomb); bombs.remove(); }
 					else if(thisBomb.exploded && thisBomb.type == 3) { scene.detachChild(thisBomb); bombs.remove(); }    
 				}
 				else if(thisBomb.created < System.currentTimeMillis() - 2100) { scene.detachChild(thisBomb); bombs.remove(); }
-				cont++;
 			}
 		
 			//disegna la bomba

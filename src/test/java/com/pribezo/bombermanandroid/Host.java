@@ -21,6 +21,8 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.SimpleBaseGameActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Does what Android does for the game under Robolectric: starts its screens, runs the engine by
@@ -29,11 +31,19 @@ import org.robolectric.Robolectric;
 public final class Host {
 	public static final String SCREEN = "w1280dp-h720dp-land-mdpi";
 
+	private static ActivityController<? extends Activity> sShowing;
+
 	private Host() {
 	}
 
+	/** As on a phone, the screen that was showing is paused and stopped when another one starts. */
 	public static <T extends Activity> T start(final Class<T> pActivity, final Intent pIntent) {
-		return Robolectric.buildActivity(pActivity, pIntent).setup().get();
+		if(sShowing != null && sShowing.get().getApplication() == RuntimeEnvironment.getApplication()) {
+			sShowing.pause().stop();
+		}
+		final ActivityController<T> controller = Robolectric.buildActivity(pActivity, pIntent).setup();
+		sShowing = controller;
+		return controller.get();
 	}
 
 	/** Starts the activity that pFrom asked for, as Android would. */

@@ -75,8 +75,7 @@ public class LevelMapsTest {
 	@Test
 	public void everyLevelMapKeepsTheRules() {
 		for(int lev = 1; lev <= 40; lev++) {
-			// Only read, not played: its engine stops so it does not run on under the next level.
-			play(lev).getEngine().stop();
+			play(lev);
 			final Level level = GameActivity.level;
 			final Tile[][] map = level.map;
 			final String at = "level " + lev;

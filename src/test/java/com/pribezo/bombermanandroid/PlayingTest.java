@@ -136,7 +136,7 @@ public class PlayingTest {
 		hold(1, 0, 1500);
 		pressBomb();
 		hold(-1, 0, 2000);
-		GameActivity.level.bombs.get(0).created -= 2000;
+		GameActivity.level.bombs.get(0).created -= 2001;
 		Host.run(20);
 		monster.setPosition(256, 0);
 		Host.run(20);
@@ -150,13 +150,13 @@ public class PlayingTest {
 	@Test
 	public void deathsCostLivesAndGameOverRetriesTheLevel() throws Exception {
 		pressBomb();
-		GameActivity.level.bombs.get(0).created -= 2000;
+		GameActivity.level.bombs.get(0).created -= 2001;
 		Host.run(100);
 		assertEquals(2, GameActivity.LIFE);
 		assertTrue(hud().contains("2"));
 		assertEquals(0, GameActivity.playert.getX(), 0);
 		for(final Explosion explosion : GameActivity.level.explosions) {
-			explosion.created -= 500;
+			explosion.created -= 501;
 		}
 		Host.run(20);
 
