@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.pribezo.bombermanandroid.objects.Bomb;
+
 import java.util.List;
 
 import org.andengine.engine.camera.hud.controls.DigitalOnScreenControl;
@@ -182,6 +184,29 @@ public class WinAndPauseTest {
 		Host.touch(game, MotionEvent.ACTION_DOWN, 375, 572);
 		Host.run(300);
 		assertTrue(GameActivity.playert.getX() > 0);
+	}
+
+	@Test
+	public void bombsThatFellDueDuringThePauseAllExplodeOnResume() throws Exception {
+		final GameActivity game = Host.start(GameActivity.class, level(1));
+		Host.run(100);
+		Host.tap(game, 1160, 600);
+		Host.touch(game, MotionEvent.ACTION_DOWN, 375, 572);
+		Host.run(400);
+		Host.touch(game, MotionEvent.ACTION_UP, 375, 572);
+		Host.run(200);
+		Thread.sleep(160);
+		Host.tap(game, 1160, 600);
+		assertEquals(2, GameActivity.level.bombs.size());
+		Host.tap(game, 132, 57);
+		Host.run(100);
+		for(final Bomb bomb : GameActivity.level.bombs) {
+			bomb.created -= 2001;
+		}
+		Host.tap(game, 640, 316);
+		Host.run(100);
+		assertTrue(GameActivity.level.bombs.isEmpty());
+		assertEquals(1, GameActivity.level.map[1][2].type);
 	}
 
 	@Test
