@@ -73,6 +73,20 @@ public final class Host {
 		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
 	}
 
+	/** Holds the game's joystick towards pDirX, pDirY (-1, 0 or 1) for pMilliseconds, then lets it go. */
+	public static void hold(final Activity pGame, final int pDirX, final int pDirY, final long pMilliseconds) {
+		touch(pGame, MotionEvent.ACTION_DOWN, 225 + 150 * pDirX, 572 + 150 * pDirY);
+		run(pMilliseconds);
+		touch(pGame, MotionEvent.ACTION_UP, 225 + 150 * pDirX, 572 + 150 * pDirY);
+		run(200);
+	}
+
+	/** Presses the game's bomb button, once the 150 ms between bombs have passed. */
+	public static void pressBomb(final Activity pGame) throws InterruptedException {
+		Thread.sleep(160);
+		tap(pGame, 1160, 600);
+	}
+
 	public static void touch(final Activity pActivity, final int pAction, final float pX, final float pY) {
 		final View view = findSurface(pActivity.getWindow().getDecorView());
 		final long now = SystemClock.uptimeMillis();

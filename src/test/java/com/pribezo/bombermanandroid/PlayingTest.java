@@ -26,19 +26,6 @@ import org.robolectric.annotation.Config;
 public class PlayingTest {
 	private final GameActivity game = Host.start(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", 1));
 
-	/** Holds the joystick towards pDirX, pDirY for pMilliseconds, then lets it go. */
-	private void hold(final int pDirX, final int pDirY, final long pMilliseconds) {
-		Host.touch(game, MotionEvent.ACTION_DOWN, 225 + 150 * pDirX, 572 + 150 * pDirY);
-		Host.run(pMilliseconds);
-		Host.touch(game, MotionEvent.ACTION_UP, 225 + 150 * pDirX, 572 + 150 * pDirY);
-		Host.run(200);
-	}
-
-	private void pressBomb() throws InterruptedException {
-		Thread.sleep(160);
-		Host.tap(game, 1160, 600);
-	}
-
 	private List<String> hud() {
 		return Host.texts(game.getEngine().getCamera().getHUD());
 	}
@@ -68,25 +55,25 @@ public class PlayingTest {
 		Host.run(500);
 		assertEquals(192, GameActivity.playert.getX(), 0);
 
-		hold(0, 1, 500);
+		Host.hold(game, 0, 1, 500);
 		assertEquals(0, GameActivity.playert.getY(), 0);
-		hold(-1, 0, 2000);
+		Host.hold(game, -1, 0, 2000);
 		assertEquals(0, GameActivity.playert.getX(), 0);
-		hold(0, 1, 2000);
+		Host.hold(game, 0, 1, 2000);
 		assertEquals(128, GameActivity.playert.getY(), 0);
 	}
 
 	@Test
 	public void bombExplodesTwoSecondsLaterAndBlowsUpTheBlockInReach() throws Exception {
-		hold(1, 0, 1500);
-		pressBomb();
-		pressBomb();
+		Host.hold(game, 1, 0, 1500);
+		Host.pressBomb(game);
+		Host.pressBomb(game);
 		assertEquals(1, GameActivity.level.bombs.size());
 		final Bomb bomb = GameActivity.level.bombs.get(0);
 		assertEquals(192, bomb.getX(), 0);
 		Host.run(20);
 		assertTrue(Host.find(GameActivity.scene, Bomb.class).contains(bomb));
-		hold(-1, 0, 2000);
+		Host.hold(game, -1, 0, 2000);
 
 		Host.runRealTime(1000);
 		assertEquals(3, GameActivity.level.map[0][4].type);
@@ -106,8 +93,8 @@ public class PlayingTest {
 	@Test
 	public void bombsAreLimitedToMaxBombsAndToPavement() throws Exception {
 		for(int cell = 0; cell < 4; cell++) {
-			pressBomb();
-			hold(1, 0, 200);
+			Host.pressBomb(game);
+			Host.hold(game, 1, 0, 200);
 		}
 		assertEquals(192, GameActivity.playert.getX(), 0);
 		assertEquals(3, GameActivity.level.bombs.size());
@@ -115,7 +102,7 @@ public class PlayingTest {
 
 		GameActivity.level.bombs.clear();
 		GameActivity.level.map[0][3].type = 5;
-		pressBomb();
+		Host.pressBomb(game);
 		assertTrue(GameActivity.level.bombs.isEmpty());
 	}
 
@@ -133,9 +120,9 @@ public class PlayingTest {
 		}
 		assertTrue(monster.getX() != startX || monster.getY() != startY);
 
-		hold(1, 0, 1500);
-		pressBomb();
-		hold(-1, 0, 2000);
+		Host.hold(game, 1, 0, 1500);
+		Host.pressBomb(game);
+		Host.hold(game, -1, 0, 2000);
 		GameActivity.level.bombs.get(0).created -= 2001;
 		Host.run(20);
 		monster.setPosition(256, 0);
@@ -149,7 +136,7 @@ public class PlayingTest {
 
 	@Test
 	public void deathsCostLivesAndGameOverRetriesTheLevel() throws Exception {
-		pressBomb();
+		Host.pressBomb(game);
 		GameActivity.level.bombs.get(0).created -= 2001;
 		Host.run(100);
 		assertEquals(2, GameActivity.LIFE);

@@ -65,10 +65,7 @@ public class WinAndPauseTest {
 			final int fromCol = col + side[1];
 			if(fromRow >= 0 && fromRow < 13 && fromCol >= 0 && fromCol < 15 && GameActivity.level.map[fromRow][fromCol].type == 1) {
 				GameActivity.playert.setPosition(fromCol * 64, fromRow * 64);
-				Host.touch(pGame, MotionEvent.ACTION_DOWN, 225 - 150 * side[1], 572 - 150 * side[0]);
-				Host.run(400);
-				Host.touch(pGame, MotionEvent.ACTION_UP, 225 - 150 * side[1], 572 - 150 * side[0]);
-				Host.run(50);
+				Host.hold(pGame, -side[1], -side[0], 400);
 				return;
 			}
 		}
@@ -191,12 +188,8 @@ public class WinAndPauseTest {
 		final GameActivity game = Host.start(GameActivity.class, level(1));
 		Host.run(100);
 		Host.tap(game, 1160, 600);
-		Host.touch(game, MotionEvent.ACTION_DOWN, 375, 572);
-		Host.run(400);
-		Host.touch(game, MotionEvent.ACTION_UP, 375, 572);
-		Host.run(200);
-		Thread.sleep(160);
-		Host.tap(game, 1160, 600);
+		Host.hold(game, 1, 0, 400);
+		Host.pressBomb(game);
 		assertEquals(2, GameActivity.level.bombs.size());
 		Host.tap(game, 132, 57);
 		Host.run(100);
