@@ -8,7 +8,15 @@ import android.content.Intent;
 
 import com.pribezo.bombermanandroid.level.Level;
 import com.pribezo.bombermanandroid.objects.Bomb;
+import com.pribezo.bombermanandroid.objects.Destroyed;
 import com.pribezo.bombermanandroid.objects.Explosion;
+import com.pribezo.bombermanandroid.objects.Interructor;
+import com.pribezo.bombermanandroid.objects.Lava;
+import com.pribezo.bombermanandroid.objects.Upgrade;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The rules under jobs 7 to 9: explosions, the player's blocking checks and the monsters' steps. */
+/**
+ * The rules under jobs 7 to 9 and 13 to 15: explosions, the player's blocking checks, the monsters'
+ * steps, hidden upgrades, gates and lava.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Host.SCREEN)
 public class PlayRulesTest {
@@ -27,7 +38,11 @@ public class PlayRulesTest {
 	/** A running level 1 for the textures, with an open 13 x 15 pavement map in its place. */
 	@Before
 	public void openMap() {
-		Host.start(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", 1));
+		openMap(1);
+	}
+
+	private void openMap(final int pWorldLevel) {
+		Host.start(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", pWorldLevel));
 		level = new Level();
 		for(int row = 0; row < 13; row++) {
 			for(int col = 0; col < 15; col++) {
@@ -40,6 +55,7 @@ public class PlayRulesTest {
 
 	@After
 	public void resetSharedState() {
+		GameActivity.died = false;
 		GameActivity.BOMB_LENGTH = 1;
 		GameActivity.portal = false;
 		Player.FLY = false;
@@ -187,5 +203,95 @@ public class PlayRulesTest {
 		assertEquals(0, monster.Collide(83, 128));
 		assertEquals(1, monster.Collide(128, 172));
 		assertEquals(0, monster.Collide(128, 173));
+	}
+
+	@Test
+	public void upgradesHideUnderFreeBlocksOnceAndAreRemovedOneAtATime() {
+		final int[][] blocks = {{0, 4}, {3, 3}, {5, 7}, {11, 13}, {2, 9}, {12, 5}, {4, 14}};
+		for(final int[] block : blocks) {
+			level.map[block[0]][block[1]].type = 3;
+		}
+		level.upg_redbomb = 1;
+		level.upg_ext = 1;
+		level.upg_inc = 1;
+		level.upg_bombte = 1;
+		level.upg_wing = 1;
+		level.assignUpgrades();
+		level.assignUpgrades();
+		assertEquals(5, level.upgrades.size());
+		final Set<Integer> codes = new HashSet<Integer>();
+		for(final Upgrade upgrade : level.upgrades) {
+			assertEquals(3, level.map[upgrade.row][upgrade.col].type);
+			assertTrue(upgrade.row < 12 && upgrade.col < 14);
+			assertEquals(upgrade.col * 64, upgrade.getX(), 0);
+			assertFalse(upgrade.visible);
+			codes.add(level.map[upgrade.row][upgrade.col].upg);
+		}
+		assertEquals(new HashSet<Integer>(Arrays.asList(1, 2, 3, 4, 5)), codes);
+
+		final Upgrade taken = level.upgrades.get(2);
+		level.removeUpgrade(12, 5);
+		level.removeUpgrade(taken.row, taken.col);
+		for(final Upgrade upgrade : level.upgrades) {
+			assertEquals(upgrade == taken, upgrade.toRemove);
+			assertEquals(upgrade == taken, level.map[upgrade.row][upgrade.col].upg == 0);
+		}
+	}
+
+	@Test
+	public void aLeverOpensItsOwnGateAndClosingItTakesTheGatesFloorAway() {
+		level.map[2][2].type = 5;
+		level.map[4][6].type = 6;
+		level.map[8][8].type = 6;
+		level.interructors.add(new Interructor(2, 2, 4, 6));
+		level.addGateDestroyed(8, 8);
+		assertTrue(level.destroyed.isEmpty());
+		level.addGateDestroyed(2, 2);
+		assertEquals(1, level.map[4][6].type);
+		assertEquals(6, level.map[8][8].type);
+		assertEquals(1, level.destroyed.size());
+		final Destroyed floor = level.destroyed.get(0);
+		assertEquals(384, floor.getX(), 0);
+		assertEquals(256, floor.getY(), 0);
+		GameActivity.scene.attachChild(floor);
+		final Destroyed blownBlock = new Destroyed(0, 320, GameActivity.destroyedTile, GameActivity.sharedVertex);
+		level.destroyed.add(blownBlock);
+
+		level.removeGateDestroyed(2, 2);
+		assertEquals(6, level.map[4][6].type);
+		assertFalse(level.destroyed.contains(floor));
+		assertFalse(floor.hasParent());
+		assertTrue(level.destroyed.contains(blownBlock));
+	}
+
+	@Test
+	public void lavaHardensBehindThePlayerAndKillsAfterThreeSeconds() {
+		openMap(21);
+		level.map[5][5].type = 7;
+		level.map[5][6].type = 7;
+		final Player player = GameActivity.playert;
+		player.setPosition(320, 320);
+		player.updateLava();
+		assertTrue(level.map[5][5].passed);
+		assertEquals(1, level.lava.size());
+		level.lava.get(0).created -= 2001;
+		player.updateLava();
+		assertEquals(7, level.map[5][5].type);
+		assertFalse(GameActivity.died);
+		for(final Lava lava : level.lava) {
+			lava.created -= 1000;
+		}
+		player.updateLava();
+		assertTrue(GameActivity.died);
+
+		player.setPosition(320, 448);
+		player.updateLava();
+		assertEquals(2, level.map[5][5].type);
+		assertEquals(7, level.map[5][6].type);
+		player.setPosition(384, 320);
+		player.updateLava();
+		player.setPosition(384, 448);
+		player.updateLava();
+		assertEquals(7, level.map[5][6].type);
 	}
 }

@@ -255,7 +255,7 @@ public class Level {
     }
     /**
      * Puts the gate (type 6) back on the switch's target cell, then drops the first Destroyed
-     * sprite lying on the row/col passed in.
+     * sprite lying on that gate cell.
      */
     public void removeGateDestroyed(int row, int col){
     	int dRow=0,dCol=0,sRow=0,sCol=0;
@@ -273,8 +273,8 @@ public class Level {
     	 while (destroyede.hasNext()) {
     		 Destroyed thisExp = destroyede.next();
     		  Log.v("THISDES", "GATEROW:" + row + "   GATECOL:" +col+ "      DROW:" +sRow+ "   DCOL:" +sCol);
-    		 // Sprite pixel positions divided by 64 give grid indices to compare with row/col.
-    		 if (row == thisExp.getY()/64 && col == thisExp.getX()/64){
+    		 // Sprite pixel positions divided by 64 give grid indices to compare with the gate's.
+    		 if (dRow == thisExp.getY()/64 && dCol == thisExp.getX()/64){
     			 Log.v("RIM", "RIMOSSO DESTROYED");
     			 // Detached from the scene before leaving the list, so it stops being drawn.
     			 GameActivity.scene.detachChild(thisExp);
