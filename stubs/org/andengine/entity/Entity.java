@@ -66,10 +66,6 @@ public class Entity implements IEntity {
 		this.mY = pY;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
 	@Override
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
@@ -100,24 +96,12 @@ public class Entity implements IEntity {
 		this.mBlue = pBlue;
 	}
 
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		this.mAlpha = pAlpha;
 	}
 
-	public boolean isVisible() {
-		return this.mVisible;
-	}
-
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
-	}
-
-	public int getZIndex() {
-		return this.mZIndex;
 	}
 
 	public void setZIndex(final int pZIndex) {

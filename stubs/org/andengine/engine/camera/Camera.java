@@ -34,10 +34,6 @@ public class Camera {
 		this.mHUD = pHUD;
 	}
 
-	public IEntity getChaseEntity() {
-		return this.mChaseEntity;
-	}
-
 	public void setChaseEntity(final IEntity pChaseEntity) {
 		this.mChaseEntity = pChaseEntity;
 	}

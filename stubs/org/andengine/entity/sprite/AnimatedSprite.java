@@ -45,8 +45,4 @@ public class AnimatedSprite extends Sprite {
 	public boolean isAnimationRunning() {
 		return this.mAnimationRunning;
 	}
-
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
 }
