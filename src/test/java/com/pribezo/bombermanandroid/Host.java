@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
@@ -65,6 +66,15 @@ public final class Host {
 		for(long left = pMilliseconds; left > 0; left -= 50) {
 			Thread.sleep(50);
 			run(50);
+		}
+	}
+
+	/** Lets real time pass, with the engine running, until pDone holds (10 s at most). */
+	public static void runRealTimeUntil(final BooleanSupplier pDone) throws InterruptedException {
+		final long start = System.currentTimeMillis();
+		while(!pDone.getAsBoolean() && System.currentTimeMillis() - start < 10000) {
+			Thread.sleep(10);
+			run(10);
 		}
 	}
 

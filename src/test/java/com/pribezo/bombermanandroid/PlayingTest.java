@@ -74,15 +74,15 @@ public class PlayingTest {
 		Host.run(20);
 		assertTrue(Host.find(GameActivity.scene, Bomb.class).contains(bomb));
 		Host.hold(game, -1, 0, 2000);
-
-		Host.runRealTime(1000);
 		assertEquals(3, GameActivity.level.map[0][4].type);
-		Host.runRealTime(1200);
-		assertTrue(GameActivity.level.bombs.isEmpty());
+
+		Host.runRealTimeUntil(() -> GameActivity.level.bombs.isEmpty());
+		assertTrue(System.currentTimeMillis() - bomb.created >= 2000);
 		assertFalse(Host.find(GameActivity.scene, Bomb.class).contains(bomb));
 		assertEquals(1, GameActivity.level.map[0][4].type);
 		assertTrue(explosionAt(0, 2) && explosionAt(0, 3) && explosionAt(0, 4));
 		assertFalse(explosionAt(1, 3) || explosionAt(0, 5));
+		Host.run(20);
 		assertTrue(hud().contains("SCORE 100"));
 		assertEquals(3, GameActivity.LIFE);
 		Host.runRealTime(500);

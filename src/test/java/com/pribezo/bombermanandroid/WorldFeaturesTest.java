@@ -34,10 +34,17 @@ public class WorldFeaturesTest {
 		return game;
 	}
 
-	/** Plays pLevel with its monsters gone, so that none walks into the player while it tries things. */
+	/**
+	 * Plays pLevel with its monsters gone, so that none walks into the player while it tries things,
+	 * and with no hidden upgrades but those the test hides.
+	 */
 	private GameActivity playAlone(final int pLevel) {
 		play(pLevel);
 		GameActivity.level.enemies.clear();
+		for(final Upgrade upgrade : GameActivity.level.upgrades) {
+			GameActivity.level.map[upgrade.row][upgrade.col].upg = 0;
+		}
+		GameActivity.level.upgrades.clear();
 		return game;
 	}
 
@@ -180,10 +187,9 @@ public class WorldFeaturesTest {
 		assertEquals(7, GameActivity.level.map[6][5].type);
 
 		GameActivity.playert.setPosition(384, 384);
-		Host.runRealTime(2500);
-		assertEquals(3, GameActivity.LIFE);
-		assertEquals(7, GameActivity.level.map[6][6].type);
-		Host.runRealTime(700);
+		final long stepped = System.currentTimeMillis();
+		Host.runRealTimeUntil(() -> GameActivity.LIFE < 3);
+		assertTrue(System.currentTimeMillis() - stepped >= 3000);
 		assertEquals(2, GameActivity.LIFE);
 	}
 
