@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pribezo.bombermanandroid.objects.Explosion;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +120,16 @@ public final class Host {
 			}
 		}
 		return null;
+	}
+
+	/** Whether the level shows an explosion on cell (pRow, pCol). */
+	public static boolean explosionAt(final int pRow, final int pCol) {
+		for(final Explosion explosion : GameActivity.level.explosions) {
+			if(explosion.getX() == pCol * 64 && explosion.getY() == pRow * 64) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public static Scene scene(final Activity pActivity) {

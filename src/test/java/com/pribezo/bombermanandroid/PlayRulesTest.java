@@ -67,15 +67,6 @@ public class PlayRulesTest {
 		return bomb;
 	}
 
-	private boolean explosionAt(final int pRow, final int pCol) {
-		for(final Explosion explosion : level.explosions) {
-			if(explosion.getX() == pCol * 64 && explosion.getY() == pRow * 64) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void plainBombRaysStopAtWallsAndAtTheFirstBlock() {
 		GameActivity.BOMB_LENGTH = 2;
@@ -84,11 +75,11 @@ public class PlayRulesTest {
 		level.map[3][5].type = 3;
 		final Bomb bomb = bomb(5, 5, 1);
 		level.explode(0, 0);
-		assertTrue(explosionAt(5, 5) && explosionAt(5, 4) && explosionAt(5, 3) && explosionAt(6, 5) && explosionAt(7, 5));
-		assertFalse(explosionAt(5, 2) || explosionAt(8, 5) || explosionAt(5, 6) || explosionAt(5, 7));
-		assertTrue(explosionAt(4, 5));
+		assertTrue(Host.explosionAt(5, 5) && Host.explosionAt(5, 4) && Host.explosionAt(5, 3) && Host.explosionAt(6, 5) && Host.explosionAt(7, 5));
+		assertFalse(Host.explosionAt(5, 2) || Host.explosionAt(8, 5) || Host.explosionAt(5, 6) || Host.explosionAt(5, 7));
+		assertTrue(Host.explosionAt(4, 5));
 		assertEquals(1, level.map[4][5].type);
-		assertFalse(explosionAt(3, 5));
+		assertFalse(Host.explosionAt(3, 5));
 		assertEquals(3, level.map[3][5].type);
 		assertEquals(100, GameActivity.POINTS);
 		assertTrue(bomb.exploded);
@@ -101,8 +92,8 @@ public class PlayRulesTest {
 		bomb(5, 5, 2);
 		level.explode(0, 0);
 		assertEquals(1, level.map[3][5].type);
-		assertTrue(explosionAt(2, 5) && explosionAt(5, 8) && explosionAt(8, 5) && explosionAt(5, 2));
-		assertFalse(explosionAt(1, 5));
+		assertTrue(Host.explosionAt(2, 5) && Host.explosionAt(5, 8) && Host.explosionAt(8, 5) && Host.explosionAt(5, 2));
+		assertFalse(Host.explosionAt(1, 5));
 		assertEquals(200, GameActivity.POINTS);
 	}
 
@@ -112,8 +103,8 @@ public class PlayRulesTest {
 		final Bomb hit = bomb(0, 1, 1);
 		level.explode(0, 0);
 		assertTrue(hit.exploded);
-		assertTrue(explosionAt(0, 2) && explosionAt(1, 1));
-		assertFalse(explosionAt(0, 3));
+		assertTrue(Host.explosionAt(0, 2) && Host.explosionAt(1, 1));
+		assertFalse(Host.explosionAt(0, 3));
 		for(final Explosion explosion : level.explosions) {
 			assertTrue(explosion.getX() >= 0 && explosion.getY() >= 0);
 		}

@@ -30,15 +30,6 @@ public class PlayingTest {
 		return Host.texts(game.getEngine().getCamera().getHUD());
 	}
 
-	private static boolean explosionAt(final int pRow, final int pCol) {
-		for(final Explosion explosion : GameActivity.level.explosions) {
-			if(explosion.getX() == pCol * 64 && explosion.getY() == pRow * 64) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void joystickWalksThePlayerUntilABlockStopsIt() {
 		Host.touch(game, MotionEvent.ACTION_DOWN, 375, 572);
@@ -80,8 +71,8 @@ public class PlayingTest {
 		assertTrue(System.currentTimeMillis() - bomb.created >= 2000);
 		assertFalse(Host.find(GameActivity.scene, Bomb.class).contains(bomb));
 		assertEquals(1, GameActivity.level.map[0][4].type);
-		assertTrue(explosionAt(0, 2) && explosionAt(0, 3) && explosionAt(0, 4));
-		assertFalse(explosionAt(1, 3) || explosionAt(0, 5));
+		assertTrue(Host.explosionAt(0, 2) && Host.explosionAt(0, 3) && Host.explosionAt(0, 4));
+		assertFalse(Host.explosionAt(1, 3) || Host.explosionAt(0, 5));
 		Host.run(20);
 		assertTrue(hud().contains("SCORE 100"));
 		assertEquals(3, GameActivity.LIFE);
