@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 9 (teleporting monsters) and 13 to 15: upgrades, levers and gates, lava. */
+/** Jobs 8 (a square of chained bombs), 9 (teleporting monsters) and 13 to 15: upgrades, levers and gates, lava. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Host.SCREEN)
 public class WorldFeaturesTest {
@@ -105,6 +105,29 @@ public class WorldFeaturesTest {
 			Host.hold(game, -1, 0, 200);
 		}
 		assertEquals(4, GameActivity.level.bombs.size());
+	}
+
+	@Test
+	public void fourBombsInASquareExplodeOnceEach() throws Exception {
+		playAlone(13);
+		hide(8, 1, 1, GameActivity.incUpgrade);
+		GameActivity.playert.setPosition(0, 512);
+		Host.hold(game, 1, 0, 300);
+		assertEquals(4, GameActivity.playert.max_bombs);
+		final int[][] square = {{8, 2}, {8, 3}, {9, 3}, {9, 2}};
+		for(final int[] cell : square) {
+			GameActivity.playert.setPosition(cell[1] * 64, cell[0] * 64);
+			Host.pressBomb(game);
+		}
+		assertEquals(4, GameActivity.level.bombs.size());
+		GameActivity.playert.setPosition(5 * 64, 8 * 64);
+		explodeBombs();
+		assertTrue(GameActivity.level.bombs.isEmpty());
+		assertTrue(Host.explosionAt(8, 1) && Host.explosionAt(8, 4) && Host.explosionAt(7, 2) && Host.explosionAt(10, 3));
+		assertEquals(0, GameActivity.POINTS);
+		assertEquals(3, GameActivity.LIFE);
+		Host.run(100);
+		assertTrue(game.getEngine().isRunning());
 	}
 
 	@Test

@@ -313,6 +313,9 @@ public class Level {
 	 */
 	public void explode(int x, int which) // which: 0 tutte le direzioni , 1 ricorsione da destra a sinistra, 2 ricorsione da sinistra a destra, 3 ricorsione dall'alto verso il basso, 4 ricorsione dal basso verso l'alto
 	{
+		// A bomb explodes once: marking it first ends a chain that comes back round to it.
+		if(bombs.get(x).exploded) return;
+		bombs.get(x).exploded=true;
 		int length=GameActivity.BOMB_LENGTH;
 		// Type 2 bombs always reach 3 cells, whatever BOMB_LENGTH is.
 		if(bombs.get(x).type==2) length=3;
@@ -428,9 +431,8 @@ public class Level {
 				}
 			}
 		}
-		// Flags the bomb for removal elsewhere and tells the drawing side to refresh explosions
+		// The bomb, flagged above, is removed elsewhere; the drawing side refreshes explosions
 		// and destroyed blocks.
-		bombs.get(x).exploded=true;
 		GameActivity.drawDestroyed=true;
 		GameActivity.shouldDrawExp=true;
 	}
