@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pribezo.bombermanandroid.objects.Bomb;
 import com.pribezo.bombermanandroid.objects.Explosion;
 
 import java.time.Duration;
@@ -47,6 +48,18 @@ public final class Host {
 		final ActivityController<T> controller = Robolectric.buildActivity(pActivity, pIntent).setup();
 		sShowing = controller;
 		return controller.get();
+	}
+
+	/** Opens the game screen on pLevel, with the extra that a level tile gives. */
+	public static GameActivity play(final int pLevel) {
+		return start(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", pLevel));
+	}
+
+	/** Sets every bomb's fuse 2 s back, as if its time had passed. */
+	public static void fuseBombs() {
+		for(final Bomb bomb : GameActivity.level.bombs) {
+			bomb.created -= 2001;
+		}
 	}
 
 	/** Starts the activity that pFrom asked for, as Android would. */

@@ -26,10 +26,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Host.SCREEN)
 public class LevelMapsTest {
-	private static GameActivity play(final int pLevel) {
-		return Host.start(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", pLevel));
-	}
-
 	/** The cell types of assets/tmx/level<N>.tmx, in file order. */
 	private static int[] mapFile(final int pLevel) throws Exception {
 		try(InputStream in = RuntimeEnvironment.getApplication().getAssets().open("tmx/level" + pLevel + ".tmx")) {
@@ -75,7 +71,7 @@ public class LevelMapsTest {
 	@Test
 	public void everyLevelMapKeepsTheRules() {
 		for(int lev = 1; lev <= 40; lev++) {
-			play(lev);
+			Host.play(lev);
 			final Level level = GameActivity.level;
 			final Tile[][] map = level.map;
 			final String at = "level " + lev;

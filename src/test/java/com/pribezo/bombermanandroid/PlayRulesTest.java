@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.pribezo.bombermanandroid.level.Level;
 import com.pribezo.bombermanandroid.objects.Bomb;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -42,7 +40,7 @@ public class PlayRulesTest {
 	}
 
 	private void openMap(final int pWorldLevel) {
-		Host.start(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", pWorldLevel));
+		Host.play(pWorldLevel);
 		level = new Level();
 		for(int row = 0; row < 13; row++) {
 			for(int col = 0; col < 15; col++) {

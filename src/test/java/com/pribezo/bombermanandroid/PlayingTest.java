@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 
 import com.pribezo.bombermanandroid.objects.Bomb;
@@ -17,14 +16,13 @@ import org.andengine.entity.scene.menu.MenuScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 7 to 10 on level 1, played through the joystick, the bomb button and the menus. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Host.SCREEN)
 public class PlayingTest {
-	private final GameActivity game = Host.start(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", 1));
+	private final GameActivity game = Host.play(1);
 
 	private List<String> hud() {
 		return Host.texts(game.getEngine().getCamera().getHUD());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.pribezo.bombermanandroid.objects.Bomb;
 
 import java.util.List;
 
@@ -31,10 +30,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = Host.SCREEN)
 public class WinAndPauseTest {
 	private final Database db = new Database(RuntimeEnvironment.getApplication());
-
-	private static Intent level(final int pLevel) {
-		return new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", pLevel);
-	}
 
 	private static List<String> menu() {
 		return Host.texts(GameActivity.scene.getChildScene());
@@ -72,7 +67,7 @@ public class WinAndPauseTest {
 	}
 
 	private static GameActivity win(final int pLevel) throws InterruptedException {
-		final GameActivity game = Host.start(GameActivity.class, level(pLevel));
+		final GameActivity game = Host.play(pLevel);
 		Host.run(100);
 		killAllMonsters(game);
 		walkIntoPortal(game);
@@ -90,7 +85,7 @@ public class WinAndPauseTest {
 
 	@Test
 	public void theLastMonsterOpensThePortalAndWalkingInWinsTheLevel() throws Exception {
-		final GameActivity game = Host.start(GameActivity.class, level(1));
+		final GameActivity game = Host.play(1);
 		Host.run(100);
 		final AnimatedSprite closed = portalSprite(game);
 		assertNotNull(closed);
@@ -160,7 +155,7 @@ public class WinAndPauseTest {
 
 	@Test
 	public void pauseButtonStopsTimeAndMonstersUntilResume() throws Exception {
-		final GameActivity game = Host.start(GameActivity.class, level(1));
+		final GameActivity game = Host.play(1);
 		Host.run(1100);
 		Host.tap(game, 132, 57);
 		Host.run(50);
@@ -185,7 +180,7 @@ public class WinAndPauseTest {
 
 	@Test
 	public void bombsThatFellDueDuringThePauseAllExplodeOnResume() throws Exception {
-		final GameActivity game = Host.start(GameActivity.class, level(1));
+		final GameActivity game = Host.play(1);
 		Host.run(100);
 		Host.tap(game, 1160, 600);
 		Host.hold(game, 1, 0, 400);
@@ -193,9 +188,7 @@ public class WinAndPauseTest {
 		assertEquals(2, GameActivity.level.bombs.size());
 		Host.tap(game, 132, 57);
 		Host.run(100);
-		for(final Bomb bomb : GameActivity.level.bombs) {
-			bomb.created -= 2001;
-		}
+		Host.fuseBombs();
 		Host.tap(game, 640, 316);
 		Host.run(100);
 		assertTrue(GameActivity.level.bombs.isEmpty());
@@ -204,7 +197,7 @@ public class WinAndPauseTest {
 
 	@Test
 	public void backKeyMenuKeyAndLeavingTheAppPause() {
-		final ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, level(1)).setup();
+		final ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", 1)).setup();
 		final GameActivity game = controller.get();
 		Host.run(100);
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -230,7 +223,7 @@ public class WinAndPauseTest {
 
 	@Test
 	public void restartAndLevelsFromThePauseMenu() throws Exception {
-		final GameActivity game = Host.start(GameActivity.class, level(1));
+		final GameActivity game = Host.play(1);
 		Host.run(2100);
 		Host.tap(game, 1160, 600);
 		Host.tap(game, 132, 57);
@@ -243,7 +236,7 @@ public class WinAndPauseTest {
 
 		final int[][] worlds = {{1, 1}, {15, 11}, {27, 21}, {40, 31}};
 		for(final int[] world : worlds) {
-			final GameActivity playing = Host.start(GameActivity.class, level(world[0]));
+			final GameActivity playing = Host.play(world[0]);
 			Host.tap(playing, 132, 57);
 			Host.tap(playing, 640, 576);
 			assertTrue(playing.isFinishing());

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.pribezo.bombermanandroid.level.Tile;
-import com.pribezo.bombermanandroid.objects.Bomb;
 import com.pribezo.bombermanandroid.objects.Destroyed;
 import com.pribezo.bombermanandroid.objects.Lever;
 import com.pribezo.bombermanandroid.objects.Upgrade;
@@ -19,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 8 (a square of chained bombs), 9 (teleporting monsters) and 13 to 15: upgrades, levers and gates, lava. */
@@ -29,7 +26,7 @@ public class WorldFeaturesTest {
 	private GameActivity game;
 
 	private GameActivity play(final int pLevel) {
-		game = Host.start(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", pLevel));
+		game = Host.play(pLevel);
 		Host.run(100);
 		return game;
 	}
@@ -64,9 +61,7 @@ public class WorldFeaturesTest {
 	}
 
 	private static void explodeBombs() {
-		for(final Bomb bomb : GameActivity.level.bombs) {
-			bomb.created -= 2001;
-		}
+		Host.fuseBombs();
 		Host.run(50);
 	}
 
