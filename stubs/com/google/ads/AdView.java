@@ -8,13 +8,8 @@ import android.view.View;
  * here, so loadAd requests nothing.
  */
 public class AdView extends View {
-	private final AdSize mAdSize;
-	private final String mAdUnitId;
-
 	public AdView(final Activity pActivity, final AdSize pAdSize, final String pAdUnitId) {
 		super(pActivity);
-		this.mAdSize = pAdSize;
-		this.mAdUnitId = pAdUnitId;
 	}
 
 	public void loadAd(final AdRequest pAdRequest) {

@@ -8,23 +8,17 @@ import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 
 /**
- * Stand-in for AndEngine's entity: position, scale, rotation, alpha, colour, visibility,
- * z-index, children, update handlers and entity modifiers, all run on each update. Nothing is
- * drawn. Each update works on copies of its lists, so a callback may change them.
+ * Stand-in for AndEngine's entity: position, scale, z-index, children, update handlers and
+ * entity modifiers, all run on each update. Nothing is drawn, so rotation, colour, alpha and
+ * visibility are not kept. Each update works on copies of its lists, so a callback may change them.
  */
 public class Entity implements IEntity {
 	protected float mX;
 	protected float mY;
-	private float mRotation;
 	private float mScaleX = 1;
 	private float mScaleY = 1;
 	protected float mScaleCenterX;
 	protected float mScaleCenterY;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
-	private float mAlpha = 1;
-	private boolean mVisible = true;
 	private int mZIndex;
 	private Entity mParent;
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
@@ -68,7 +62,6 @@ public class Entity implements IEntity {
 
 	@Override
 	public void setRotation(final float pRotation) {
-		this.mRotation = pRotation;
 	}
 
 	public float getScaleX() {
@@ -91,17 +84,12 @@ public class Entity implements IEntity {
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	public void setVisible(final boolean pVisible) {
-		this.mVisible = pVisible;
 	}
 
 	public void setZIndex(final int pZIndex) {

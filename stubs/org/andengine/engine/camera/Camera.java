@@ -4,14 +4,13 @@ import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.IEntity;
 
 /**
- * Stand-in for AndEngine's camera: keeps its size, its HUD and the entity it chases. It draws
- * nothing and does not move, so camera units are scene units.
+ * Stand-in for AndEngine's camera: keeps its size and its HUD. It draws nothing and does
+ * not move, so camera units are scene units, and it chases no entity.
  */
 public class Camera {
 	private final float mWidth;
 	private final float mHeight;
 	private HUD mHUD;
-	private IEntity mChaseEntity;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
 		this.mWidth = pWidth;
@@ -35,6 +34,5 @@ public class Camera {
 	}
 
 	public void setChaseEntity(final IEntity pChaseEntity) {
-		this.mChaseEntity = pChaseEntity;
 	}
 }

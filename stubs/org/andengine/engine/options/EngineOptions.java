@@ -4,20 +4,15 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 /**
- * Stand-in for AndEngine's engine options: keeps what the game asks for.
+ * Stand-in for AndEngine's engine options: keeps the camera; the game's other settings need
+ * nothing done here.
  */
 public class EngineOptions {
-	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
-	private final RatioResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();
 	private final AudioOptions mAudioOptions = new AudioOptions();
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		this.mFullscreen = pFullscreen;
-		this.mScreenOrientation = pScreenOrientation;
-		this.mResolutionPolicy = pResolutionPolicy;
 		this.mCamera = pCamera;
 	}
 
@@ -34,19 +29,13 @@ public class EngineOptions {
 	}
 
 	public static class TouchOptions {
-		private boolean mNeedsMultiTouch;
-
 		public TouchOptions setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
-			this.mNeedsMultiTouch = pNeedsMultiTouch;
 			return this;
 		}
 	}
 
 	public static class AudioOptions {
-		private boolean mNeedsSound;
-
 		public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-			this.mNeedsSound = pNeedsSound;
 			return this;
 		}
 	}

@@ -9,7 +9,9 @@ import org.andengine.input.touch.TouchEvent;
 /**
  * Stand-in for AndEngine's scene: touch areas and one child scene. A touch goes to the child
  * scene first, then to the scene's own touch areas, the last registered first. An update runs
- * the scene itself unless the child scene is modal for updates, then the child scene.
+ * the scene itself unless the child scene is modal for updates, then the child scene. Nothing is
+ * drawn, and each touch goes to the area under it, so the background and touch binding settings
+ * are not kept.
  */
 public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
@@ -17,8 +19,6 @@ public class Scene extends Entity {
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
-	private boolean mBackgroundEnabled = true;
-	private boolean mTouchAreaBindingOnActionDownEnabled;
 
 	public Scene() {
 	}
@@ -32,11 +32,9 @@ public class Scene extends Entity {
 	}
 
 	public void setTouchAreaBindingOnActionDownEnabled(final boolean pTouchAreaBindingOnActionDownEnabled) {
-		this.mTouchAreaBindingOnActionDownEnabled = pTouchAreaBindingOnActionDownEnabled;
 	}
 
 	public void setBackgroundEnabled(final boolean pBackgroundEnabled) {
-		this.mBackgroundEnabled = pBackgroundEnabled;
 	}
 
 	public Scene getChildScene() {

@@ -10,8 +10,6 @@ import org.andengine.input.touch.TouchEvent;
 public class RectangularShape extends Entity implements ITouchArea {
 	protected float mWidth;
 	protected float mHeight;
-	private int mSourceBlendFunction;
-	private int mDestinationBlendFunction;
 
 	public RectangularShape(final float pX, final float pY, final float pWidth, final float pHeight) {
 		super(pX, pY);
@@ -33,8 +31,6 @@ public class RectangularShape extends Entity implements ITouchArea {
 	}
 
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
-		this.mSourceBlendFunction = pSourceBlendFunction;
-		this.mDestinationBlendFunction = pDestinationBlendFunction;
 	}
 
 	/** The top-left corner in scene units: the parents' positions added up. */

@@ -4,14 +4,11 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Stand-in for AndEngine's animated sprite: keeps the frame range it animates, or the frame it
- * stopped on. Nothing is drawn.
+ * Stand-in for AndEngine's animated sprite: knows whether it is animating. Nothing is drawn, so
+ * no frame is kept.
  */
 public class AnimatedSprite extends Sprite {
 	private boolean mAnimationRunning;
-	private int mFirstTileIndex;
-	private int mLastTileIndex;
-	private int mCurrentTileIndex;
 
 	public AnimatedSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
@@ -28,9 +25,6 @@ public class AnimatedSprite extends Sprite {
 
 	public void animate(final long[] pFrameDurations, final int pFirstTileIndex, final int pLastTileIndex, final boolean pLoop) {
 		this.mAnimationRunning = true;
-		this.mFirstTileIndex = pFirstTileIndex;
-		this.mLastTileIndex = pLastTileIndex;
-		this.mCurrentTileIndex = pFirstTileIndex;
 	}
 
 	public void stopAnimation() {
@@ -39,7 +33,6 @@ public class AnimatedSprite extends Sprite {
 
 	public void stopAnimation(final int pTileIndex) {
 		this.mAnimationRunning = false;
-		this.mCurrentTileIndex = pTileIndex;
 	}
 
 	public boolean isAnimationRunning() {

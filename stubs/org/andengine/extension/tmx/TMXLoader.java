@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Stand-in for AndEngine's TMX loader: parses a TMX map from the assets (map and tile size, each
+ * Stand-in for AndEngine's TMX loader: parses a TMX map from the assets (tile size, each
  * tileset's firstgid and its tiles' properties, each layer's data in CSV encoding) and calls the
  * listener for each cell, in row order, whose tile has properties. It loads no tile images.
  */
@@ -46,7 +46,7 @@ public class TMXLoader {
 	private TMXTiledMap load(final Element pMap) throws TMXLoadException {
 		final int tileWidth = Integer.parseInt(pMap.getAttribute("tilewidth"));
 		final int tileHeight = Integer.parseInt(pMap.getAttribute("tileheight"));
-		final TMXTiledMap map = new TMXTiledMap(Integer.parseInt(pMap.getAttribute("width")), Integer.parseInt(pMap.getAttribute("height")), tileWidth, tileHeight);
+		final TMXTiledMap map = new TMXTiledMap();
 
 		final HashMap<Integer, TMXProperties<TMXTileProperty>> tileProperties = new HashMap<Integer, TMXProperties<TMXTileProperty>>();
 		final NodeList tilesets = pMap.getElementsByTagName("tileset");
@@ -86,8 +86,7 @@ public class TMXLoader {
 				final int globalTileID = Integer.parseInt(cells[cell]);
 				final TMXProperties<TMXTileProperty> properties = tileProperties.get(globalTileID);
 				if(properties != null && this.mTMXTilePropertyListener != null) {
-					final TMXTile tile = new TMXTile(globalTileID, cell % columns, cell / columns, tileWidth, tileHeight);
-					this.mTMXTilePropertyListener.onTMXTileWithPropertiesCreated(map, layer, tile, properties);
+					this.mTMXTilePropertyListener.onTMXTileWithPropertiesCreated(map, layer, new TMXTile(), properties);
 				}
 			}
 		}

@@ -1,20 +1,8 @@
 package org.andengine.extension.tmx;
 
 /**
- * Stand-in for AndEngine's TMX tile: one cell of a layer.
+ * Stand-in for AndEngine's TMX tile: one cell of a layer, handed to the listener. The game reads
+ * only the cell's properties, which come beside it.
  */
 public class TMXTile {
-	private final int mGlobalTileID;
-	private final int mTileColumn;
-	private final int mTileRow;
-	private final int mTileWidth;
-	private final int mTileHeight;
-
-	public TMXTile(final int pGlobalTileID, final int pTileColumn, final int pTileRow, final int pTileWidth, final int pTileHeight) {
-		this.mGlobalTileID = pGlobalTileID;
-		this.mTileColumn = pTileColumn;
-		this.mTileRow = pTileRow;
-		this.mTileWidth = pTileWidth;
-		this.mTileHeight = pTileHeight;
-	}
 }

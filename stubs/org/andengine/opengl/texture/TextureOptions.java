@@ -1,15 +1,12 @@
 package org.andengine.opengl.texture;
 
 /**
- * Stand-in for AndEngine's texture options: plain holders.
+ * Stand-in for AndEngine's texture options: names only, as nothing is drawn.
  */
 public class TextureOptions {
-	public static final TextureOptions BILINEAR = new TextureOptions(false);
-	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(true);
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 
-	private final boolean mPreMultiplyAlpha;
-
-	private TextureOptions(final boolean pPreMultiplyAlpha) {
-		this.mPreMultiplyAlpha = pPreMultiplyAlpha;
+	private TextureOptions() {
 	}
 }

@@ -12,11 +12,9 @@ import org.andengine.input.touch.TouchEvent;
  * finger on an item tells the click listener.
  */
 public class MenuScene extends Scene {
-	private final Camera mCamera;
 	private IOnMenuItemClickListener mOnMenuItemClickListener;
 
 	public MenuScene(final Camera pCamera) {
-		this.mCamera = pCamera;
 	}
 
 	public void addMenuItem(final IMenuItem pMenuItem) {

@@ -3,19 +3,13 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 /**
- * Stand-in for AndEngine's texture region: a rectangle of an atlas.
+ * Stand-in for AndEngine's texture region: the size of a rectangle of an atlas.
  */
 public class TextureRegion implements ITextureRegion {
-	private final ITexture mTexture;
-	private final float mTextureX;
-	private final float mTextureY;
 	private final float mWidth;
 	private final float mHeight;
 
 	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pWidth, final float pHeight) {
-		this.mTexture = pTexture;
-		this.mTextureX = pTextureX;
-		this.mTextureY = pTextureY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}

@@ -10,12 +10,10 @@ import org.andengine.opengl.texture.TextureOptions;
 public class BitmapTextureAtlas implements ITexture {
 	private final int mWidth;
 	private final int mHeight;
-	private final TextureOptions mTextureOptions;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
 	}
 
 	@Override
