@@ -64,6 +64,7 @@ public class Database extends SQLiteOpenHelper {
         if (cursor != null){
             cursor.moveToFirst();
         	res = cursor.getInt(what);
+        	cursor.close();
         }
         return res;
     }
@@ -76,6 +77,7 @@ public class Database extends SQLiteOpenHelper {
 	    String sql = "select * from "+TABLE_LEVELS+" where "+ KEY_NUM +"=?";
 	    Cursor data = db.rawQuery(sql, new String[] { num }); 
 	    boolean ris = data.moveToFirst();
+	    data.close();
 	    return ris;
 	}
 	

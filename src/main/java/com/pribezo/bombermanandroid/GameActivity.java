@@ -212,6 +212,7 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 	public long spawnTime = 0;
 	private Database db;
 	private boolean portalDrawed = false;
+	private MenuScene pauseMenu;
 	
 	
 	@Override
@@ -341,6 +342,9 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 	
 	private void loadLevelTextures(int lev)
 	{
+	     // Each level start makes new atlases, so the previous level's are unloaded first.
+	     if(leverOnTexture != null) leverOnTexture.unload();
+	     if(upgradeTexture != null) upgradeTexture.unload();
 	     if(lev > 0 && lev <= 10)
 	    {
 	    leverOnTexture = new BitmapTextureAtlas(this.getTextureManager(), 64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);			 
@@ -373,6 +377,7 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 	
 	private void loadPlayerTexture(int lev)
 	{
+		if(playerTexture != null) playerTexture.unload();
 		playerTexture = new BitmapTextureAtlas(this.getTextureManager(), 128, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		if(lev > 30 && lev < 41)
 		playerTileset = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(playerTexture, this, "gfx/player_tileset_sub.png", 0, 0, 2, 4);
@@ -383,6 +388,7 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 	
 	private void loadDestroyedTexture(int lev)
 	{
+		if(destroyedTileTexture != null) destroyedTileTexture.unload();
 				destroyedTileTexture = new BitmapTextureAtlas(this.getTextureManager(), 128, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Each world of ten levels gets its own destroyed tile. Levels above 40 assign nothing and
 		// keep the previous region.
@@ -401,6 +407,7 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 	{
 		// Each world uses up to four monster sheets of 3x4 frames, placed in the 192x256 quarters
 		// of this atlas.
+		if(monsterTexture != null) monsterTexture.unload();
 		monsterTexture = new BitmapTextureAtlas(this.getTextureManager(), 384, 512, TextureOptions.BILINEAR);			
 	    
 		if(lev > 0 && lev <= 10)
@@ -772,12 +779,13 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 					points.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.1f, 1.0f, 1.7f), new ScaleModifier(0.1f, 1.7f, 1.0f)));
 				    
 					scene.attachChild(points);
-					// Removes the score popup 0.7 s after it appears.
+					// Removes the score popup 0.7 s after it appears, and then this timer.
 					scene.registerUpdateHandler(new TimerHandler(0.7f, true, new ITimerCallback()  
 					  {
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {	
 						scene.detachChild(points);
+						scene.unregisterUpdateHandler(pTimerHandler);
 						}						  
 					  }));
 					
@@ -850,8 +858,9 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 	
 	private void createLevel(int lev) 
 	{   
-		// finish() only asks Android to close the activity; the rest of this method still runs.
-		if(lev > LAST_LEVEL){finish();} 
+		// After the last level the screen closes: the old level's frame loop stops and nothing
+		// more is loaded.
+		if(lev > LAST_LEVEL){finish(); scene.clearUpdateHandlers(); return;} 
 		
 		// These textures follow LEVEL rather than lev. Every caller passes LEVEL, so the two
 		// agree.
@@ -1047,6 +1056,7 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
     	pauseGame.attachChild(levels);
 	    pauseGame.setBackgroundEnabled(false);
 	    pauseGame.setOnMenuItemClickListener(this);
+	    pauseMenu = pauseGame;
 	    return pauseGame;
 	  }
 	 
@@ -1377,24 +1387,28 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 	@Override
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
 		// A repeat count of 0 ignores key auto-repeat, so holding the key toggles pause only once.
+		// Only the pause menu resumes; on the win and game-over menus the key does nothing.
 		if(pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getRepeatCount() == 0) {
         	if(!paused) { removeHUD(); paused = true; scene.setChildScene(pauseScene(), false, true, true); return true;}
-        else { if (paused) { paused = false; createController(); createBombButton(); return true; } }
+        else { if (scene.getChildScene() == pauseMenu) { paused = false; createController(); createBombButton(); } return true; }
 		}
 		
 		else if(pKeyCode == KeyEvent.KEYCODE_MENU && pEvent.getRepeatCount() == 0) {
         	if(!paused) { removeHUD(); paused = true; scene.setChildScene(pauseScene(), false, true, true); return true;}
-        else { if (paused) { paused = false; createController(); createBombButton(); return true; } }
+        else { if (scene.getChildScene() == pauseMenu) { paused = false; createController(); createBombButton(); } return true; }
 		}
        return super.onKeyDown(pKeyCode, pEvent);
 	}
 
 	@Override
 	public void onPauseGame() {
-       // When the app goes to the background, the game comes back on the pause menu.
+       // When the app goes to the background, a running game comes back on the pause menu; a
+       // menu already shown stays.
+       if(!paused) {
        removeHUD(); 
        paused = true;
        scene.setChildScene(pauseScene(), false,true,true);
+       }
        super.onPauseGame();
 	}
 

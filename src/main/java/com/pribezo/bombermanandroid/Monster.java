@@ -123,7 +123,7 @@ public class Monster extends AnimatedSprite {
     public void move() {
         if (type == 1) {
             // pathFinished is cleared before planning, so only one step is queued until
-            // onPathFinished sets it again.
+            // onPathFinished, or a plan that finds no way, sets it again.
             if (pathFinished) {
                 pathFinished = false;
                 // Before the first step, lastPos is the monster's own tile. That tile is never a
@@ -179,7 +179,10 @@ public class Monster extends AnimatedSprite {
                     }));
 
                 } else {
+                    // Boxed in: it stands still and plans again on the next call.
                     stopAnimation();
+                    dontMove = false;
+                    pathFinished = true;
                 }
             }
         } else if (type == 2) {

@@ -161,6 +161,8 @@ public class PlayRulesTest {
 		assertFalse(monster.isAnimationRunning());
 
 		level.bombs.clear();
+		step(monster);
+		assertEquals(384, monster.getY(), 0);
 		final Monster free = monster(5, 5);
 		step(free);
 		assertEquals(320, free.getX(), 0);
@@ -215,6 +217,7 @@ public class PlayRulesTest {
 			assertEquals(upgrade.col * 64, upgrade.getX(), 0);
 			assertFalse(upgrade.visible);
 			codes.add(level.map[upgrade.row][upgrade.col].upg);
+			assertEquals(level.map[upgrade.row][upgrade.col].upg, upgrade.type);
 		}
 		assertEquals(new HashSet<Integer>(Arrays.asList(1, 2, 3, 4, 5)), codes);
 

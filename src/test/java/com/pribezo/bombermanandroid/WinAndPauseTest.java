@@ -222,6 +222,24 @@ public class WinAndPauseTest {
 	}
 
 	@Test
+	public void theWinMenuStaysOnTheBackKeyAndWhenTheAppIsLeft() throws Exception {
+		final ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("levelID", 1)).setup();
+		final GameActivity game = controller.get();
+		Host.run(100);
+		killAllMonsters(game);
+		walkIntoPortal(game);
+		final int points = GameActivity.POINTS;
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Host.run(100);
+		controller.pause().resume();
+		Host.run(100);
+		assertTrue(menu().contains("NEXT"));
+		assertEquals(points, GameActivity.POINTS);
+		assertEquals(points, db.getLevel(1, 3));
+		assertFalse(game.isFinishing());
+	}
+
+	@Test
 	public void restartAndLevelsFromThePauseMenu() throws Exception {
 		final GameActivity game = Host.play(1);
 		Host.run(2100);

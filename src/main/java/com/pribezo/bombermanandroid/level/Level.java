@@ -123,7 +123,7 @@ public class Level {
 				  if(map[rand_row_upg][rand_col_upg].type == 3 && map[rand_row_upg][rand_col_upg].upg == 0) valid = true;
 				}while(!valid);
 				map[rand_row_upg][rand_col_upg].upg=4; //4 bombte
-				Upgrade temp = new Upgrade(rand_col_upg*64, rand_row_upg*64, GameActivity.bombteUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,1,true);
+				Upgrade temp = new Upgrade(rand_col_upg*64, rand_row_upg*64, GameActivity.bombteUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,4,true);
 				upgrades.add(temp);
 				upg_bombte=upg_bombte-1;
 			}while(upg_bombte>0);
@@ -139,7 +139,7 @@ public class Level {
 				  if(map[rand_row_upg][rand_col_upg].type == 3 && map[rand_row_upg][rand_col_upg].upg == 0) valid = true;
 				}while(!valid);
 				map[rand_row_upg][rand_col_upg].upg=5; //5 wing
-				Upgrade temp = new Upgrade(rand_col_upg*64, rand_row_upg*64, GameActivity.wingUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,1,true);
+				Upgrade temp = new Upgrade(rand_col_upg*64, rand_row_upg*64, GameActivity.wingUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,5,true);
 				upgrades.add(temp);
 				upg_wing--;
 			}while(upg_wing>0);
