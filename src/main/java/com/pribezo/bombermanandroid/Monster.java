@@ -97,9 +97,7 @@ public class Monster extends AnimatedSprite {
             // with a valid pick.
             do {
                 Random randomGenerator = new Random();
-                for (int idx = 1; idx <= 1; ++idx) {
-                    rand = randomGenerator.nextInt(nodes.size());
-                }
+                rand = randomGenerator.nextInt(nodes.size());
                 if (!nodes.get(rand).getIsLast()) {
                     valid = true;
                 }
@@ -117,7 +115,7 @@ public class Monster extends AnimatedSprite {
      * Compares against lastPos in [col,row] order.
      */
     private boolean checkLastPosition(int row, int col) {
-        return (lastPos[0] == col && lastPos[1] == row) ? true : false;
+        return lastPos[0] == col && lastPos[1] == row;
     }
 
     public void move() {
