@@ -110,10 +110,9 @@ public class Help extends SimpleBaseGameActivity implements IOnSceneTouchListene
         // TOP | RIGHT pins the banner to the top-right corner of the frame instead of stretching
         // it across the screen.
         final FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
-        int height = (int) TypedValue.applyDimension(
+        adViewLayoutParams.topMargin = (int) TypedValue.applyDimension(
         	    TypedValue.COMPLEX_UNIT_DIP, 0, getResources()
-        	        .getDisplayMetrics());
-        adViewLayoutParams.topMargin = height / 2;
+        	        .getDisplayMetrics()) / 2;
 		
 		    		        
 		   		    
@@ -128,7 +127,7 @@ public class Help extends SimpleBaseGameActivity implements IOnSceneTouchListene
 		// The renderer is set before the view is added to the layout, so the surface has the
 		// engine to draw with once it is shown.
 		this.mRenderSurfaceView.setRenderer(this.mEngine, this);
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams =
+		final FrameLayout.LayoutParams surfaceViewLayoutParams =
 		new FrameLayout.LayoutParams(super.createSurfaceViewLayoutParams());
 		// FrameLayout draws later children above earlier ones, so the surface is added first and
 		// the banner second to keep the ad on top of the game.

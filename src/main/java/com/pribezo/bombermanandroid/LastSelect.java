@@ -142,12 +142,10 @@ public class LastSelect extends SimpleBaseGameActivity {
 		mAdView.setVisibility(View.VISIBLE);
 		final FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT| Gravity.TOP);
 		// 0 dp converts to 0 px, so the ad's top margin is 0.
-		int height = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics());
-		adViewLayoutParams.topMargin = height / 2;
+		adViewLayoutParams.topMargin = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()) / 2;
 
 		AdRequest adRequest = new AdRequest();
-		String devId = "________your test device id________";
-		adRequest.addTestDevice(devId);
+		adRequest.addTestDevice("________your test device id________");
 		adRequest.setTesting(true);
 		mAdView.loadAd(adRequest);
 		
@@ -228,8 +226,7 @@ public class LastSelect extends SimpleBaseGameActivity {
 			// Copied to a final local so the anonymous touch handler below can capture this
 			// level's id.
 			final int id=x;
-			boolean done;
-			done=false;
+			boolean done=false;
 			int score=0;
 			
 			Log.v("DIMENSIONE", "FOR " + id + "   RECORDS: " +db.getLevelsCount());

@@ -132,7 +132,7 @@ public class LevelSelect extends SimpleBaseGameActivity {
 		final FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 
-		this.mAdView = new AdView(this, com.google.ads.AdSize.BANNER, "YOUR_AD_UNIT_ID");
+		this.mAdView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 		mAdView.refreshDrawableState();
 		this.mAdView.setVisibility(View.VISIBLE);
 		final FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(

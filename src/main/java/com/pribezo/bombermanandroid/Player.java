@@ -697,7 +697,7 @@ public class Player extends AnimatedSprite {
 
         // On a type 2 tile, y is pushed up to the next multiple of 64: y 100 becomes 128.
         if(((int)((getY()+32)/64)) >= 0 && ((int)((getY()+32)/64)) < 13 && ((int)(getX()/64)) >= 0 && ((int)(getX()/64)) < 15 && GameActivity.level.map[(int)((getY()+32)/64)][(int)(getX()/64)].type == 2){
-            this.setPosition((float)Math.ceil(getX()),(float)Math.ceil(Math.ceil(getY()/64)*64));
+            this.setPosition((float)Math.ceil(getX()),(float)(Math.ceil(getY()/64)*64));
         }
 
 		Log.v("POSIZIONE","POSIZIONE SETTATA A Y:"+(float)Math.ceil(getY()));

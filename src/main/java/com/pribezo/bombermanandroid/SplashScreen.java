@@ -35,8 +35,7 @@ public class SplashScreen extends SimpleBaseGameActivity implements IOnSceneTouc
 		// Camera and ratio policy share 1280x720, so the image keeps its aspect ratio and is
 		// letterboxed on screens with a different ratio.
 		mCamera = new ZoomCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		EngineOptions options = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera);
-		return options;
+		return new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera);
 	}
 	
 	@Override
