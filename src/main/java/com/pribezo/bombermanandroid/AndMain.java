@@ -173,21 +173,21 @@ public class AndMain extends SimpleBaseGameActivity implements IOnSceneTouchList
 
 		// Each loop is one full turn. Durations of 50, 40, 30 and 20 seconds with alternating
 		// signs make the inner wheels spin faster and in opposite directions.
-		final LoopEntityModifier EntityModifier = new LoopEntityModifier(
+		final LoopEntityModifier bgModifier = new LoopEntityModifier(
 				new RotationModifier(50, 0, 360));
-		bg.registerEntityModifier(EntityModifier);
+		bg.registerEntityModifier(bgModifier);
 
-		final LoopEntityModifier EntityModifier2 = new LoopEntityModifier(
+		final LoopEntityModifier ruota2Modifier = new LoopEntityModifier(
 				new RotationModifier(40, 0, -360));
-		ruota2.registerEntityModifier(EntityModifier2);
+		ruota2.registerEntityModifier(ruota2Modifier);
 
-		final LoopEntityModifier EntityModifier3 = new LoopEntityModifier(
+		final LoopEntityModifier ruota3Modifier = new LoopEntityModifier(
 				new RotationModifier(30, 0, 360));
-		ruota3.registerEntityModifier(EntityModifier3);
+		ruota3.registerEntityModifier(ruota3Modifier);
 
-		final LoopEntityModifier EntityModifier4 = new LoopEntityModifier(
+		final LoopEntityModifier ruota4Modifier = new LoopEntityModifier(
 				new RotationModifier(20, 0, -360));
-		ruota4.registerEntityModifier(EntityModifier4);
+		ruota4.registerEntityModifier(ruota4Modifier);
 
 		final Sprite logo = new Sprite(CAMERA_WIDTH / 2 - mLogoBomber.getWidth()
 				/ 2, 10, mLogoBomber, this.getVertexBufferObjectManager());

@@ -1045,9 +1045,9 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 	    final SpriteMenuItem butnBack3 = new SpriteMenuItem(5, this.btnBack, this.getVertexBufferObjectManager());
 	    butnBack3.setPosition((mCamera.getWidth() / 2) - (butnBack3.getWidth() / 2), 400);
 	    pauseGame.addMenuItem(butnBack3); 
-	    final Text mainmenu = new Text(0, 0, mMenuPlokFont, "RESTART", objectVertex);
-	    mainmenu.setPosition((this.mCamera.getWidth() / 2) - (mainmenu.getWidth() / 2), 425);
-    	pauseGame.attachChild(mainmenu);
+	    final Text restart = new Text(0, 0, mMenuPlokFont, "RESTART", objectVertex);
+	    restart.setPosition((this.mCamera.getWidth() / 2) - (restart.getWidth() / 2), 425);
+    	pauseGame.attachChild(restart);
 	    final SpriteMenuItem butnBack2 = new SpriteMenuItem(2, this.btnBack, this.getVertexBufferObjectManager());
 	    butnBack2.setPosition((mCamera.getWidth() / 2) - (butnBack2.getWidth() / 2), 530);
 	    pauseGame.addMenuItem(butnBack2); 
@@ -1289,12 +1289,12 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 		Iterator<Destroyed> destroyed = level.destroyed.iterator();
 			while(destroyed.hasNext())
 			{  
-				Destroyed thisExp = destroyed.next();
+				Destroyed thisDes = destroyed.next();
 				// An AndEngine entity may have only one parent. Each tile is detached first and
 				// then reattached with z index 0, below every other game entity.
-				thisExp.detachSelf();
-				thisExp.setZIndex(0);
-				scene.attachChild(thisExp);	
+				thisDes.detachSelf();
+				thisDes.setZIndex(0);
+				scene.attachChild(thisDes);	
 			}
 		scene.sortChildren();		
 		// The tiles are re-added only when the flag is set again.

@@ -263,10 +263,10 @@ public class Help extends SimpleBaseGameActivity implements IOnSceneTouchListene
 		
 		final Text timerPoint = new Text(200, 520, this.mHelpPlokFont, "You will receive 10 points for each second saved", this.getVertexBufferObjectManager());
 		
-		final Text next = new Text(0,0,this.mMenuPlokFont,"MENU",this.getVertexBufferObjectManager());
+		final Text menu = new Text(0,0,this.mMenuPlokFont,"MENU",this.getVertexBufferObjectManager());
 		// Centres the label on the 350x93 button: x = 86 + 175 - width/2, y 25 units below the top
 		// of the button.
-		next.setPosition(mainMenu.getX()+mainMenu.getWidth()/2-next.getWidth()/2, mainMenu.getY()+25);
+		menu.setPosition(mainMenu.getX()+mainMenu.getWidth()/2-menu.getWidth()/2, mainMenu.getY()+25);
 		
 		// Attach order is draw order: background first, then the translucent panel, then the
 		// content, with the label after the button so it stays visible.
@@ -276,7 +276,7 @@ public class Help extends SimpleBaseGameActivity implements IOnSceneTouchListene
 		scene.attachChild(mainMenu);
 		// Without registering the touch area, onAreaTouched is never called for the button.
 		scene.registerTouchArea(mainMenu);
-		scene.attachChild(next);
+		scene.attachChild(menu);
 		
 		scene.attachChild(redBombUpg);
 		scene.attachChild(redBomb);

@@ -203,10 +203,10 @@ public class LastSelect extends SimpleBaseGameActivity {
 			}
 		};
 		
-		Text next=new Text(0, 0, mMenuPlokFont, "BACK", getVertexBufferObjectManager());
+		Text back=new Text(0, 0, mMenuPlokFont, "BACK", getVertexBufferObjectManager());
 		// Centres the label on the 350x93 back button placed at (80,600): 80+175=255 and about
 		// 600+46=646.
-		next.setPosition(255-next.getWidth()/2, 646 - next.getHeight()/2);
+		back.setPosition(255-back.getWidth()/2, 646 - back.getHeight()/2);
 		
 		ArrayList<Sprite> sprit=new ArrayList<Sprite>();
 		ArrayList<Text> tex=new ArrayList<Text>();
@@ -317,7 +317,7 @@ public class LastSelect extends SimpleBaseGameActivity {
 	    
 		scene.attachChild(bg);
 		scene.attachChild(mainMenu);
-		scene.attachChild(next);
+		scene.attachChild(back);
 		
 		
 		 // Attach order sets draw order, later on top: background, back button, label, tiles,

@@ -242,8 +242,8 @@ public class LevelSelect extends SimpleBaseGameActivity {
 		final Text twotwo = new Text(0, 0, this.mLevelCopperplateFont, "11 - 20", this.getVertexBufferObjectManager());
 		twotwo.setPosition(497f - (twotwo.getWidth() / 2), 145f);
 
-		final Text twoSoon = new Text(0, 0, this.mLevelCopperplateFont, "PRO", this.getVertexBufferObjectManager());
-		twoSoon.setPosition(497f - (twoSoon.getWidth() / 2), 195f);
+		final Text twoPro = new Text(0, 0, this.mLevelCopperplateFont, "PRO", this.getVertexBufferObjectManager());
+		twoPro.setPosition(497f - (twoPro.getWidth() / 2), 195f);
 
 		final Sprite twentyoneToThirty = new Sprite(668, 50, this.hellLevel, this.getVertexBufferObjectManager()) {
 
@@ -278,8 +278,8 @@ public class LevelSelect extends SimpleBaseGameActivity {
 		final Text threethree = new Text(0, 0, this.mLevelCopperplateFont, "21 - 30", this.getVertexBufferObjectManager());
 		threethree.setPosition(788f - (threethree.getWidth() / 2), 145f);
 
-		final Text threeSoon = new Text(0, 0, this.mLevelCopperplateFont, "PRO", this.getVertexBufferObjectManager());
-		threeSoon.setPosition(788f - (threeSoon.getWidth() / 2), 195f);
+		final Text threePro = new Text(0, 0, this.mLevelCopperplateFont, "PRO", this.getVertexBufferObjectManager());
+		threePro.setPosition(788f - (threePro.getWidth() / 2), 195f);
 
 		final Sprite thirtyoneToFourty = new Sprite(959, 50, this.subLevel, this.getVertexBufferObjectManager()) {
 
@@ -341,9 +341,9 @@ public class LevelSelect extends SimpleBaseGameActivity {
 			}
 		};
 
-		final Text next = new Text(0, 0, this.mMenuPlokFont, "MENU", this.getVertexBufferObjectManager());
+		final Text menu = new Text(0, 0, this.mMenuPlokFont, "MENU", this.getVertexBufferObjectManager());
 		// Centres MENU on the back button: 86 + 350/2 = 261 and 600 + 93/2 ≈ 646.
-		next.setPosition(261f - (next.getWidth() / 2), 646f - (next.getHeight() / 2));
+		menu.setPosition(261f - (menu.getWidth() / 2), 646f - (menu.getHeight() / 2));
 
 		// Attach order sets draw order. The background goes first, then the cards and button, then
 		// the labels, so text is drawn over the images.
@@ -354,7 +354,7 @@ public class LevelSelect extends SimpleBaseGameActivity {
 		scene.attachChild(thirtyoneToFourty);
 		scene.attachChild(mainMenu);
 
-		scene.attachChild(next);
+		scene.attachChild(menu);
 
 		scene.attachChild(one);
 		scene.attachChild(oneone);

@@ -271,13 +271,13 @@ public class Level {
     	}
     	 Iterator<Destroyed> destroyede = destroyed.iterator();
     	 while (destroyede.hasNext()) {
-    		 Destroyed thisExp = destroyede.next();
+    		 Destroyed thisDes = destroyede.next();
     		  Log.v("THISDES", "GATEROW:" + row + "   GATECOL:" +col+ "      DROW:" +sRow+ "   DCOL:" +sCol);
     		 // Sprite pixel positions divided by 64 give grid indices to compare with the gate's.
-    		 if (dRow == thisExp.getY()/64 && dCol == thisExp.getX()/64){
+    		 if (dRow == thisDes.getY()/64 && dCol == thisDes.getX()/64){
     			 Log.v("RIM", "RIMOSSO DESTROYED");
     			 // Detached from the scene before leaving the list, so it stops being drawn.
-    			 GameActivity.scene.detachChild(thisExp);
+    			 GameActivity.scene.detachChild(thisDes);
     			 destroyede.remove();
     			 break;
     		 }
