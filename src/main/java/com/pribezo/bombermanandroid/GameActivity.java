@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.pribezo.bombermanandroid.level.Level;
+import com.pribezo.bombermanandroid.level.Tile;
 import com.pribezo.bombermanandroid.objects.Bomb;
 import com.pribezo.bombermanandroid.objects.Destroyed;
 import com.pribezo.bombermanandroid.objects.Explosion;
@@ -934,7 +935,7 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 		    				// The portal's pixel position comes from the counters at 64 px per
 		    				// tile: column y gives the horizontal pixel and row x the vertical
 		    				// one. Example: row 3, column 5 gives portalX 320 and portalY 192.
-		    				portalX = y * 64; portalY = x * 64;
+		    				portalX = y * Tile.TILE_WIDTH; portalY = x * Tile.TILE_HEIGHT;
 		    				if(y == 14) {y = 0; x++;}
 		    				else y++;  
 		    			}
@@ -1357,8 +1358,8 @@ public class GameActivity extends SimpleBaseGameActivity implements MenuScene.IO
 				
 				// Converts the pixel position to tile indexes at 64 px per tile. A drawn lever is
 				// removed once its map cell's state turns false.
-				int row = (int)thisLev.getY() / 64; 
-				int col = (int)thisLev.getX() / 64;
+				int row = (int)thisLev.getY() / Tile.TILE_HEIGHT; 
+				int col = (int)thisLev.getX() / Tile.TILE_WIDTH;
 				
 				if(!thisLev.drawed) { thisLev.setVisible(true); thisLev.setZIndex(0); scene.attachChild(thisLev); thisLev.drawed = true; } 
 				else if(!level.map[row][col].state) { scene.detachChild(thisLev); levers.remove();  }

@@ -1,5 +1,6 @@
 package com.pribezo.bombermanandroid;
 
+import com.pribezo.bombermanandroid.level.Tile;
 import com.pribezo.bombermanandroid.objects.Node;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class Monster extends AnimatedSprite {
         ArrayList<Node> nodes = new ArrayList<Node>();
 
         if (curRow > 0) {
-            if (GameActivity.level.map[curRow - 1][curCol].type == 1 && !GameActivity.level.isBomb(curCol * 64, (curRow - 1) * 64)) {
+            if (GameActivity.level.map[curRow - 1][curCol].type == 1 && !GameActivity.level.isBomb(curCol * Tile.TILE_WIDTH, (curRow - 1) * Tile.TILE_HEIGHT)) {
                 // Node takes row then col. The dir codes are 2 up, 1 right, 0 down and 3 left.
                 Node temp = new Node(curRow - 1, curCol, checkLastPosition(curRow - 1, curCol), 2); //SU 2
                 nodes.add(temp);
@@ -59,7 +60,7 @@ public class Monster extends AnimatedSprite {
         }
 
         if (curCol < 14) {
-            if (GameActivity.level.map[curRow][curCol + 1].type == 1 && !GameActivity.level.isBomb((curCol + 1) * 64, curRow * 64)) {
+            if (GameActivity.level.map[curRow][curCol + 1].type == 1 && !GameActivity.level.isBomb((curCol + 1) * Tile.TILE_WIDTH, curRow * Tile.TILE_HEIGHT)) {
                 Node temp = new Node(curRow, curCol + 1, checkLastPosition(curRow, curCol + 1), 1);
                 nodes.add(temp);
 
@@ -67,7 +68,7 @@ public class Monster extends AnimatedSprite {
         }
 
         if (curRow < 12) {
-            if (GameActivity.level.map[curRow + 1][curCol].type == 1 && !GameActivity.level.isBomb((curCol) * 64, (curRow + 1) * 64)) {
+            if (GameActivity.level.map[curRow + 1][curCol].type == 1 && !GameActivity.level.isBomb((curCol) * Tile.TILE_WIDTH, (curRow + 1) * Tile.TILE_HEIGHT)) {
                 Node temp = new Node(curRow + 1, curCol, checkLastPosition(curRow + 1, curCol), 0);
                 nodes.add(temp);
 
@@ -75,7 +76,7 @@ public class Monster extends AnimatedSprite {
         }
 
         if (curCol > 0) {
-            if (GameActivity.level.map[curRow][curCol - 1].type == 1 && !GameActivity.level.isBomb((curCol - 1) * 64, curRow * 64)) {
+            if (GameActivity.level.map[curRow][curCol - 1].type == 1 && !GameActivity.level.isBomb((curCol - 1) * Tile.TILE_WIDTH, curRow * Tile.TILE_HEIGHT)) {
                 Node temp = new Node(curRow, curCol - 1, checkLastPosition(curRow, curCol - 1), 3);
                 nodes.add(temp);
 
@@ -127,18 +128,18 @@ public class Monster extends AnimatedSprite {
                 // Before the first step, lastPos is the monster's own tile. That tile is never a
                 // neighbour, so no direction is excluded.
                 if (cont == 0) {
-                    lastPos[0] = (int) this.mX / 64;
-                    lastPos[1] = (int) this.mY / 64;
+                    lastPos[0] = (int) this.mX / Tile.TILE_WIDTH;
+                    lastPos[1] = (int) this.mY / Tile.TILE_HEIGHT;
                 }
 
                 // Pixel to tile conversion: mX=130 gives column 2.
-                final int curRow = (int) this.mY / 64;
-                final int curCol = (int) this.mX / 64;
+                final int curRow = (int) this.mY / Tile.TILE_HEIGHT;
+                final int curCol = (int) this.mX / Tile.TILE_WIDTH;
                 calculateNextPoint(curRow, curCol);
 
                 if (!dontMove) {
                     // vel is the duration in seconds of one 64 px step.
-                    PathModifier.Path path = new PathModifier.Path(2).to(curCol * 64, curRow * 64).to(nextPoint[0] * 64, nextPoint[1] * 64);
+                    PathModifier.Path path = new PathModifier.Path(2).to(curCol * Tile.TILE_WIDTH, curRow * Tile.TILE_HEIGHT).to(nextPoint[0] * Tile.TILE_WIDTH, nextPoint[1] * Tile.TILE_HEIGHT);
                     registerEntityModifier(new PathModifier(vel, path, null, new PathModifier.IPathModifierListener() {
 
                         public void onPathStarted(PathModifier pPathModifier, IEntity pEntity) {
@@ -200,17 +201,17 @@ public class Monster extends AnimatedSprite {
                     rand_row = (int) (Math.random() * 12);
                     rand_col = (int) (Math.random() * 14);
 
-                    if (GameActivity.level.map[rand_row][rand_col].type == 1 && !GameActivity.level.isBomb(rand_col * 64, rand_row * 64)) {
+                    if (GameActivity.level.map[rand_row][rand_col].type == 1 && !GameActivity.level.isBomb(rand_col * Tile.TILE_WIDTH, rand_row * Tile.TILE_HEIGHT)) {
                         // isCollide counts shared edges as touching, so the player's tile and all
                         // tiles next to it are rejected. With the player at x=0, a tile at x=64
                         // collides and one at x=128 does not.
-                        if (this.isCollide(rand_col * 64, rand_row * 64, GameActivity.playert.getX(), GameActivity.playert.getY()) == 0) {
+                        if (this.isCollide(rand_col * Tile.TILE_WIDTH, rand_row * Tile.TILE_HEIGHT, GameActivity.playert.getX(), GameActivity.playert.getY()) == 0) {
                             valid = true;
                         }
                     }
 
                 } while (!valid);
-                this.setPosition(rand_col * 64, rand_row * 64);
+                this.setPosition(rand_col * Tile.TILE_WIDTH, rand_row * Tile.TILE_HEIGHT);
                 lastTrasp = System.currentTimeMillis();
                 this.animate(300);
             }

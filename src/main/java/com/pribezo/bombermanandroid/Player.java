@@ -2,6 +2,7 @@ package com.pribezo.bombermanandroid;
 
 import android.util.Log;
 
+import com.pribezo.bombermanandroid.level.Tile;
 import com.pribezo.bombermanandroid.objects.Lava;
 import com.pribezo.bombermanandroid.objects.Lever;
 
@@ -165,7 +166,7 @@ public class Player extends AnimatedSprite {
 			float finale = (int) y + step;
 
 			if (status == 1) {
-				finale = (int) ((finale / 64) * 64);
+				finale = (int) ((finale / Tile.TILE_HEIGHT) * Tile.TILE_HEIGHT);
 			}
 			MoveYModifier mod = new MoveYModifier(0.1f, y,
 					finale);
@@ -205,7 +206,7 @@ public class Player extends AnimatedSprite {
 			float finale = (int) y - step;
 
 			if (status == 1) {
-				finale = (int) ((finale / 64) * 64);
+				finale = (int) ((finale / Tile.TILE_HEIGHT) * Tile.TILE_HEIGHT);
 			}
 
 			MoveYModifier mod = new MoveYModifier(0.1f, y, finale);
@@ -238,8 +239,8 @@ public class Player extends AnimatedSprite {
 	 */
 	public boolean checkUpRight(int x, int y) { // X e Y dei pixel cartesiani
 
-		int row = (y - 32) / 64;
-        int col = (x + 32 + 1) / 64;
+		int row = (y - 32) / Tile.TILE_HEIGHT;
+        int col = (x + 32 + 1) / Tile.TILE_WIDTH;
 
         boolean toReturn = false;
 
@@ -258,8 +259,8 @@ public class Player extends AnimatedSprite {
 
 	public boolean checkDownRight(int x, int y) {
 
-        int row = (y + 31) / 64;
-        int col = (x + 32 + 1) / 64;
+        int row = (y + 31) / Tile.TILE_HEIGHT;
+        int col = (x + 32 + 1) / Tile.TILE_WIDTH;
 
         boolean toReturn = false;
 
@@ -278,8 +279,8 @@ public class Player extends AnimatedSprite {
 
 	public boolean checkRightDown(int x, int y) {
 
-        int row = (y + 32) / 64;
-        int col = (x + 31) / 64;
+        int row = (y + 32) / Tile.TILE_HEIGHT;
+        int col = (x + 31) / Tile.TILE_WIDTH;
 
         boolean toReturn = false;
 
@@ -300,8 +301,8 @@ public class Player extends AnimatedSprite {
 
 	public boolean checkLeftDown(int x, int y) {
 
-        int row = (y + 32) / 64;
-        int col = (x - 32) / 64;
+        int row = (y + 32) / Tile.TILE_HEIGHT;
+        int col = (x - 32) / Tile.TILE_WIDTH;
 
         boolean toReturn = false;
 
@@ -323,8 +324,8 @@ public class Player extends AnimatedSprite {
 
 	public boolean checkUpLeft(int x, int y) {
 
-        int row = (y - 32) / 64;
-        int col = (x - 32 - 1) / 64;
+        int row = (y - 32) / Tile.TILE_HEIGHT;
+        int col = (x - 32 - 1) / Tile.TILE_WIDTH;
 
         boolean toReturn = false;
 
@@ -345,8 +346,8 @@ public class Player extends AnimatedSprite {
 
 	public boolean checkDownLeft(int x, int y) {
 
-        int row = (y + 31) / 64;
-        int col = (x - 32 - 1) / 64;
+        int row = (y + 31) / Tile.TILE_HEIGHT;
+        int col = (x - 32 - 1) / Tile.TILE_WIDTH;
 
         boolean toReturn = false;
 
@@ -365,8 +366,8 @@ public class Player extends AnimatedSprite {
 
 	public boolean checkRightUp(int x, int y) {
 
-        int row = (y - 33) / 64;
-        int col = (x + 20) / 64;
+        int row = (y - 33) / Tile.TILE_HEIGHT;
+        int col = (x + 20) / Tile.TILE_WIDTH;
 
         boolean toReturn = false;
 
@@ -386,8 +387,8 @@ public class Player extends AnimatedSprite {
 
 	public boolean checkLeftUp(int x, int y) {
 
-        int row = (y - 33) / 64;
-        int col = (x - 20 ) / 64;
+        int row = (y - 33) / Tile.TILE_HEIGHT;
+        int col = (x - 20 ) / Tile.TILE_WIDTH;
 
         boolean toReturn = false;
 
@@ -664,8 +665,8 @@ public class Player extends AnimatedSprite {
 		}
 		if (onTheLever(x, y)) {
 
-            int row = y/64;
-            int col = x/64;
+            int row = y/Tile.TILE_HEIGHT;
+            int col = x/Tile.TILE_WIDTH;
 
             // A lever switches at most once every 2000 ms, so standing on it does not flip it
             // every frame.
@@ -680,7 +681,7 @@ public class Player extends AnimatedSprite {
                 else
                 {
                     // Only the switch to on adds a Lever sprite.
-                    Lever tempLev = new Lever(col*64, row*64, GameActivity.leverOn, GameActivity.leverVertex);
+                    Lever tempLev = new Lever(col*Tile.TILE_WIDTH, row*Tile.TILE_HEIGHT, GameActivity.leverOn, GameActivity.leverVertex);
                     GameActivity.level.lever.add(tempLev);
                     GameActivity.level.map[row][col].state = true;
                     GameActivity.level.addGateDestroyed(row,col);
@@ -696,8 +697,8 @@ public class Player extends AnimatedSprite {
 		this.setPosition((float)Math.ceil(getX()),(float)Math.ceil(getY()));
 
         // On a type 2 tile, y is pushed up to the next multiple of 64: y 100 becomes 128.
-        if(((int)((getY()+32)/64)) >= 0 && ((int)((getY()+32)/64)) < 13 && ((int)(getX()/64)) >= 0 && ((int)(getX()/64)) < 15 && GameActivity.level.map[(int)((getY()+32)/64)][(int)(getX()/64)].type == 2){
-            this.setPosition((float)Math.ceil(getX()),(float)(Math.ceil(getY()/64)*64));
+        if(((int)((getY()+32)/Tile.TILE_HEIGHT)) >= 0 && ((int)((getY()+32)/Tile.TILE_HEIGHT)) < 13 && ((int)(getX()/Tile.TILE_WIDTH)) >= 0 && ((int)(getX()/Tile.TILE_WIDTH)) < 15 && GameActivity.level.map[(int)((getY()+32)/Tile.TILE_HEIGHT)][(int)(getX()/Tile.TILE_WIDTH)].type == 2){
+            this.setPosition((float)Math.ceil(getX()),(float)(Math.ceil(getY()/Tile.TILE_HEIGHT)*Tile.TILE_HEIGHT));
         }
 
 		Log.v("POSIZIONE","POSIZIONE SETTATA A Y:"+(float)Math.ceil(getY()));
@@ -709,8 +710,8 @@ public class Player extends AnimatedSprite {
 	 */
 	public boolean onTheLever(int pX, int pY)
 	{
-		int row = pY/64;
-		int col = pX/64;
+		int row = pY/Tile.TILE_HEIGHT;
+		int col = pX/Tile.TILE_WIDTH;
 
 		return (GameActivity.level.map[row][col].type == 5);
 	}
@@ -723,13 +724,13 @@ public class Player extends AnimatedSprite {
 		float pX = mX + 32;
 		float pY = mY + 32;
 
-		int row = (int)pY/64;
-		int col = (int)pX/64;
+		int row = (int)pY/Tile.TILE_HEIGHT;
+		int col = (int)pX/Tile.TILE_WIDTH;
 
 		if(GameActivity.level.map[row][col].type == 7)
 		{
 			GameActivity.level.map[row][col].passed = true;
-			Lava temp = new Lava(col*64, row*64, GameActivity.lavaTile, GameActivity.lavaVertex);
+			Lava temp = new Lava(col*Tile.TILE_WIDTH, row*Tile.TILE_HEIGHT, GameActivity.lavaTile, GameActivity.lavaVertex);
 			GameActivity.level.lava.add(temp);
 		}
 
@@ -738,14 +739,14 @@ public class Player extends AnimatedSprite {
 			int xx = (int)GameActivity.level.lava.get(x).getX();
 			int yy = (int)GameActivity.level.lava.get(x).getY();
 
-			if(GameActivity.level.map[yy/64][xx/64].type == 7)
+			if(GameActivity.level.map[yy/Tile.TILE_HEIGHT][xx/Tile.TILE_WIDTH].type == 7)
 			{
 				// Lava older than 2000 ms with no overlap turns its tile into type 2 and is drawn.
 				if(perfectCollide(xx, yy) != 1 && GameActivity.level.lava.get(x).created < System.currentTimeMillis() - 2000)
 				{
 					GameActivity.level.lava.get(x).toDraw = true;
-					GameActivity.level.map[yy/64][xx/64].type = 2;
-					Log.v("IMP","IMPOSTATO A 2 ROW:"+yy/64+"   COL:"+xx/64);
+					GameActivity.level.map[yy/Tile.TILE_HEIGHT][xx/Tile.TILE_WIDTH].type = 2;
+					Log.v("IMP","IMPOSTATO A 2 ROW:"+yy/Tile.TILE_HEIGHT+"   COL:"+xx/Tile.TILE_WIDTH);
 				}
 			}
 
@@ -763,8 +764,8 @@ public class Player extends AnimatedSprite {
 	 */
 	public boolean onThePortal(int pX, int pY)
 	{
-		int row = pY/64;
-		int col = pX/64;
+		int row = pY/Tile.TILE_HEIGHT;
+		int col = pX/Tile.TILE_WIDTH;
 
 		if(row >= 0 && row < 13 && col >= 0 && col < 15)
 		{
@@ -847,9 +848,9 @@ public class Player extends AnimatedSprite {
 
         boolean toReturn = false;
 
-        int row = (int) (((pY - 32) - 1) / 64);
-        int col1 = (int) ((pX - 32) / 64);
-        int col2 = (int) (((pX + 32) - 1) / 64);
+        int row = (int) (((pY - 32) - 1) / Tile.TILE_HEIGHT);
+        int col1 = (int) ((pX - 32) / Tile.TILE_WIDTH);
+        int col2 = (int) (((pX + 32) - 1) / Tile.TILE_WIDTH);
 
 
         if (((GameActivity.level.map[row][col1].type == 1 && GameActivity.level.map[row][col2].type == 1)
@@ -861,7 +862,7 @@ public class Player extends AnimatedSprite {
             // A bomb tile blocks only once bombBonusStep is at least 1, so it never blocks before
             // the first step. Only col1 is tested for a bomb, and the result is also left in
             // isBomb.
-            if(GameActivity.level.isBomb(col1*64, row*64) && bombBonusStep >= 1)
+            if(GameActivity.level.isBomb(col1*Tile.TILE_WIDTH, row*Tile.TILE_HEIGHT) && bombBonusStep >= 1)
             {
                 isBomb = true;
             }
@@ -882,9 +883,9 @@ public class Player extends AnimatedSprite {
 
         boolean toReturn = false;
 
-        int row = (int) (((pY + 32) + 1) / 64);
-        int col1 = (int) (((pX - 32) / 64));
-        int col2 = (int) ((pX + 32) - 1) / 64;
+        int row = (int) (((pY + 32) + 1) / Tile.TILE_HEIGHT);
+        int col1 = (int) (((pX - 32) / Tile.TILE_WIDTH));
+        int col2 = (int) ((pX + 32) - 1) / Tile.TILE_WIDTH;
 
         if (row < 13 && ((GameActivity.level.map[row][col1].type == 1 && GameActivity.level.map[row][col2].type == 1)
                 || (GameActivity.level.map[row][col1].type == 5 && GameActivity.level.map[row][col2].type == 5)
@@ -892,7 +893,7 @@ public class Player extends AnimatedSprite {
                 || (GameActivity.level.map[row][col1].type == 4) && GameActivity.level.map[row][col2].type == 4
                 && GameActivity.portal || (GameActivity.level.map[row][col1].type == 3) && FLY)) {
 
-            if(GameActivity.level.isBomb(col1*64, row*64) && bombBonusStep >= 1)
+            if(GameActivity.level.isBomb(col1*Tile.TILE_WIDTH, row*Tile.TILE_HEIGHT) && bombBonusStep >= 1)
             {
                 isBomb = true;
             }
@@ -912,9 +913,9 @@ public class Player extends AnimatedSprite {
 
         boolean toReturn = false;
 
-        int row1 = (int) (((pY - 32)) / 64);
-        int row2 = (int) (((pY + 32) - 1) / 64);
-        int col = (int) (((pX - 32) - 1) / 64);
+        int row1 = (int) (((pY - 32)) / Tile.TILE_HEIGHT);
+        int row2 = (int) (((pY + 32) - 1) / Tile.TILE_HEIGHT);
+        int col = (int) (((pX - 32) - 1) / Tile.TILE_WIDTH);
 
         if (row2 < 13 && (pX - 32) > 0 &&
                 (((GameActivity.level.map[row1][col].type == 1 && GameActivity.level.map[row2][col].type == 1)
@@ -923,7 +924,7 @@ public class Player extends AnimatedSprite {
                         || (GameActivity.level.map[row1][col].type == 4) && GameActivity.level.map[row2][col].type == 4
                         && GameActivity.portal || (GameActivity.level.map[row1][col].type == 3) && FLY))) {
 
-            if(GameActivity.level.isBomb(col*64, row1*64) && bombBonusStep >= 1)
+            if(GameActivity.level.isBomb(col*Tile.TILE_WIDTH, row1*Tile.TILE_HEIGHT) && bombBonusStep >= 1)
             {
                 isBomb = true;
             }
@@ -945,9 +946,9 @@ public class Player extends AnimatedSprite {
         // Both rows the sprite spans must hold the same walkable type, so a mix such as 1 and 5
         // blocks. The column looks ahead by pAmount: pX 96 with pAmount 31 gives (96+32+31)/64 =
         // column 2.
-        int row1 = (int) (((pY - 32) / 64));
-        int row2 = (int) ((pY + 32) - 1) / 64;
-        int col = (int) ((pX + 32 + (int)pAmount) / 64);
+        int row1 = (int) (((pY - 32) / Tile.TILE_HEIGHT));
+        int row2 = (int) ((pY + 32) - 1) / Tile.TILE_HEIGHT;
+        int col = (int) ((pX + 32 + (int)pAmount) / Tile.TILE_WIDTH);
 
         if (col < 15 && ((GameActivity.level.map[row1][col].type == 1 && GameActivity.level.map[row2][col].type == 1)
                 || (GameActivity.level.map[row1][col].type == 5 && GameActivity.level.map[row2][col].type == 5)
@@ -955,7 +956,7 @@ public class Player extends AnimatedSprite {
                 || (GameActivity.level.map[row1][col].type == 4) && GameActivity.level.map[row2][col].type == 4
                 && GameActivity.portal || (GameActivity.level.map[row1][col].type == 3) && FLY)) {
 
-            if(GameActivity.level.isBomb(col*64, row1*64) && bombBonusStep >= 1)
+            if(GameActivity.level.isBomb(col*Tile.TILE_WIDTH, row1*Tile.TILE_HEIGHT) && bombBonusStep >= 1)
                 isBomb = true;
             else
             {

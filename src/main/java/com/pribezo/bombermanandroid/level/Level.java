@@ -75,7 +75,7 @@ public class Level {
 				
 				// The upgrade sits hidden under the block; e.g. row 2, col 5 gives pixel position
 				// (320, 128).
-				Upgrade temp = new Upgrade(rand_col_upg*64, rand_row_upg*64, GameActivity.redBombUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,2,true);
+				Upgrade temp = new Upgrade(rand_col_upg*Tile.TILE_WIDTH, rand_row_upg*Tile.TILE_HEIGHT, GameActivity.redBombUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,2,true);
 				upgrades.add(temp);
 				upg_redbomb=upg_redbomb-1;
 			}while(upg_redbomb>0);
@@ -91,7 +91,7 @@ public class Level {
 				  if(map[rand_row_upg][rand_col_upg].type == 3 && map[rand_row_upg][rand_col_upg].upg == 0) valid = true;
 				}while(!valid);
 				map[rand_row_upg][rand_col_upg].upg=3; //3 ext
-				Upgrade temp = new Upgrade(rand_col_upg*64, rand_row_upg*64, GameActivity.extUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,3,true);
+				Upgrade temp = new Upgrade(rand_col_upg*Tile.TILE_WIDTH, rand_row_upg*Tile.TILE_HEIGHT, GameActivity.extUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,3,true);
 				upgrades.add(temp);
 				upg_ext=upg_ext-1;
 			}while(upg_ext>0);
@@ -107,7 +107,7 @@ public class Level {
 				  if(map[rand_row_upg][rand_col_upg].type == 3 && map[rand_row_upg][rand_col_upg].upg == 0) valid = true;
 				}while(!valid);
 				map[rand_row_upg][rand_col_upg].upg=1; //1 inc
-				Upgrade temp = new Upgrade(rand_col_upg*64, rand_row_upg*64, GameActivity.incUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,1,true);
+				Upgrade temp = new Upgrade(rand_col_upg*Tile.TILE_WIDTH, rand_row_upg*Tile.TILE_HEIGHT, GameActivity.incUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,1,true);
 				upgrades.add(temp);
 				upg_inc=upg_inc-1;
 			}while(upg_inc>0);
@@ -123,7 +123,7 @@ public class Level {
 				  if(map[rand_row_upg][rand_col_upg].type == 3 && map[rand_row_upg][rand_col_upg].upg == 0) valid = true;
 				}while(!valid);
 				map[rand_row_upg][rand_col_upg].upg=4; //4 bombte
-				Upgrade temp = new Upgrade(rand_col_upg*64, rand_row_upg*64, GameActivity.bombteUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,4,true);
+				Upgrade temp = new Upgrade(rand_col_upg*Tile.TILE_WIDTH, rand_row_upg*Tile.TILE_HEIGHT, GameActivity.bombteUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,4,true);
 				upgrades.add(temp);
 				upg_bombte=upg_bombte-1;
 			}while(upg_bombte>0);
@@ -139,7 +139,7 @@ public class Level {
 				  if(map[rand_row_upg][rand_col_upg].type == 3 && map[rand_row_upg][rand_col_upg].upg == 0) valid = true;
 				}while(!valid);
 				map[rand_row_upg][rand_col_upg].upg=5; //5 wing
-				Upgrade temp = new Upgrade(rand_col_upg*64, rand_row_upg*64, GameActivity.wingUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,5,true);
+				Upgrade temp = new Upgrade(rand_col_upg*Tile.TILE_WIDTH, rand_row_upg*Tile.TILE_HEIGHT, GameActivity.wingUpgrade,GameActivity.objectVertex,rand_row_upg,rand_col_upg,5,true);
 				upgrades.add(temp);
 				upg_wing--;
 			}while(upg_wing>0);
@@ -200,8 +200,8 @@ public class Level {
 	public void placeBomb(TiledTextureRegion bomb){
 		// Adding half a tile (32) before the integer division rounds to the nearest cell; e.g.
 		// x=100 gives (132/64)*64 = 128.
-		float x=(((int) ((GameActivity.playert.getX())+32)/64)*64);
-		float y=(((int) ((GameActivity.playert.getY())+32)/64)*64);
+		float x=(((int) ((GameActivity.playert.getX())+32)/Tile.TILE_WIDTH)*Tile.TILE_WIDTH);
+		float y=(((int) ((GameActivity.playert.getY())+32)/Tile.TILE_HEIGHT)*Tile.TILE_HEIGHT);
 		// A bomb needs a pavement cell with no bomb already on it.
 		if(!isBomb(x,y) && canPlaceBomb(x,y)){
 			
@@ -215,8 +215,8 @@ public class Level {
 		}
 	}
 	private void placeExplosion(int row, int col,int type){
-		float x=col*64;
-		float y=row*64;
+		float x=col*Tile.TILE_WIDTH;
+		float y=row*Tile.TILE_HEIGHT;
 		
 		Explosion temp = new Explosion(x,y,GameActivity.explosion,GameActivity.objectVertex);
 		explosions.add(temp);
@@ -245,7 +245,7 @@ public class Level {
     		if(interructors.get(x).sRow == row &&  interructors.get(x).sCol == col){
     		 dRow= interructors.get(x).destRow;
     		 dCol= interructors.get(x).destCol;
-    		 Destroyed tempo = new Destroyed(dCol*64, dRow*64, GameActivity.destroyedTile,GameActivity.sharedVertex);
+    		 Destroyed tempo = new Destroyed(dCol*Tile.TILE_WIDTH, dRow*Tile.TILE_HEIGHT, GameActivity.destroyedTile,GameActivity.sharedVertex);
 	  		 destroyed.add(tempo);
 	  		 map[dRow][dCol].type=1;
 	  		 GameActivity.drawDestroyed=true;
@@ -274,7 +274,7 @@ public class Level {
     		 Destroyed thisDes = destroyede.next();
     		  Log.v("THISDES", "GATEROW:" + row + "   GATECOL:" +col+ "      DROW:" +sRow+ "   DCOL:" +sCol);
     		 // Sprite pixel positions divided by 64 give grid indices to compare with the gate's.
-    		 if (dRow == thisDes.getY()/64 && dCol == thisDes.getX()/64){
+    		 if (dRow == thisDes.getY()/Tile.TILE_HEIGHT && dCol == thisDes.getX()/Tile.TILE_WIDTH){
     			 Log.v("RIM", "RIMOSSO DESTROYED");
     			 // Detached from the scene before leaving the list, so it stops being drawn.
     			 GameActivity.scene.detachChild(thisDes);
@@ -287,8 +287,8 @@ public class Level {
 	 * Only pavement (type 1) accepts a bomb.
 	 */
 	private boolean canPlaceBomb(float x,float y){
-		int row=((int) (y)/64);
-		int col=((int) (x)/64);
+		int row=((int) (y)/Tile.TILE_HEIGHT);
+		int col=((int) (x)/Tile.TILE_WIDTH);
 		if(map[row][col].type!=1) return false;
 		else return true;
 	}
@@ -321,16 +321,16 @@ public class Level {
 		if(bombs.get(x).type==2) length=3;
 		
 		int cc_start,cc_end,row,rr_start,rr_end,col;
-		cc_start=((int) bombs.get(x).getX())/64;
+		cc_start=((int) bombs.get(x).getX())/Tile.TILE_WIDTH;
 		cc_end=cc_start-length;
-		row=((int) bombs.get(x).getY())/64;
+		row=((int) bombs.get(x).getY())/Tile.TILE_HEIGHT;
 		if(which!=1){
 			for(int xx = cc_start; xx >= cc_end;xx--){
 				// Cells past the grid edge are skipped, not treated as a stop.
 				if(xx>=0){
 					// getBombId returns 0 when nothing matches, so isBomb is checked with it.
-					int getBomb = getBombId(xx*64, row*64);
-					if(isBomb(xx*64, row*64)  && getBomb != x){
+					int getBomb = getBombId(xx*Tile.TILE_WIDTH, row*Tile.TILE_HEIGHT);
+					if(isBomb(xx*Tile.TILE_WIDTH, row*Tile.TILE_HEIGHT)  && getBomb != x){
 						Log.v("RICORSIVA", "ORA RICHIAMO RICORSIVA INDIETRO ORIZZONTALE");
 						explode(getBomb, 2);
 					}
@@ -352,14 +352,14 @@ public class Level {
 			}
 		}
 		if(which!=2){
-			cc_start = ((int) bombs.get(x).getX())/64;
+			cc_start = ((int) bombs.get(x).getX())/Tile.TILE_WIDTH;
 			cc_end=cc_start+length;
-			row=((int) bombs.get(x).getY())/64;
+			row=((int) bombs.get(x).getY())/Tile.TILE_HEIGHT;
 			for(int xx=cc_start;xx<=cc_end;xx++){
 				// Columns run 0-14.
 				if(xx<15){
-					int getBomb = getBombId(xx*64, row*64);
-					if(isBomb(xx*64, row*64) && getBomb != x){
+					int getBomb = getBombId(xx*Tile.TILE_WIDTH, row*Tile.TILE_HEIGHT);
+					if(isBomb(xx*Tile.TILE_WIDTH, row*Tile.TILE_HEIGHT) && getBomb != x){
 						Log.v("PRESeNTe", "BOMBA RICORSIVA TROVATA");
 						explode(getBomb, 1);
 						Log.v("PRESENTE", "ESPLOSA BOMBA RICORSIVA");
@@ -385,13 +385,13 @@ public class Level {
 			}
 		}
 		if(which!=3){
-			rr_start = ((int) bombs.get(x).getY())/64;
+			rr_start = ((int) bombs.get(x).getY())/Tile.TILE_HEIGHT;
 			rr_end=rr_start-length;
-			col=((int) bombs.get(x).getX())/64;
+			col=((int) bombs.get(x).getX())/Tile.TILE_WIDTH;
 			for(int yy = rr_start; yy >= rr_end;yy--){
 				if(yy>=0){
-					int getBomb = getBombId(col*64, yy*64);
-					if(isBomb(col*64, yy*64) && getBomb != x) explode(getBomb, 4);
+					int getBomb = getBombId(col*Tile.TILE_WIDTH, yy*Tile.TILE_HEIGHT);
+					if(isBomb(col*Tile.TILE_WIDTH, yy*Tile.TILE_HEIGHT) && getBomb != x) explode(getBomb, 4);
 					if(map[yy][col].type==1){
 						placeExplosion(yy, col,0);
 					}
@@ -408,14 +408,14 @@ public class Level {
 			}
 		}
 		if(which!=4){
-			rr_start = ((int) bombs.get(x).getY())/64;
+			rr_start = ((int) bombs.get(x).getY())/Tile.TILE_HEIGHT;
 			rr_end=rr_start+length;
-			col=((int) bombs.get(x).getX())/64;
+			col=((int) bombs.get(x).getX())/Tile.TILE_WIDTH;
 			for(int yy=rr_start;yy<=rr_end;yy++){
 				// Only rows 0-12 are reached by this ray.
 				if(yy<13){
-					int getBomb = getBombId(col*64, yy*64);
-					if(isBomb(col*64, yy*64) && getBomb != x) explode(getBomb, 3);
+					int getBomb = getBombId(col*Tile.TILE_WIDTH, yy*Tile.TILE_HEIGHT);
+					if(isBomb(col*Tile.TILE_WIDTH, yy*Tile.TILE_HEIGHT) && getBomb != x) explode(getBomb, 3);
 					if(map[yy][col].type==1){
 						placeExplosion(yy, col,0);
 					}

@@ -17,8 +17,8 @@ public class Tile {
 	 * Stores pixels, index*64; Level.addToMap passes the row as x, so row 3 gives x=192.
 	 */
 	public Tile(int x, int y, int type){
-		this.x=x*64;
-		this.y=y*64;
+		this.x=x*TILE_WIDTH;
+		this.y=y*TILE_HEIGHT;
 		this.type=type;
 		this.exploded=0;
 		this.upg=0;
