@@ -243,7 +243,7 @@ public class LastSelect extends SimpleBaseGameActivity {
 			Sprite lvl;
 			// Locked tiles keep the default touch handling. They are still registered as touch
 			// areas further down, but tapping them does nothing.
-			if(id>1 && done !=true)
+			if(id>1 && !done)
 			{
 				 lvl = new Sprite(xx, y, levelNumber, getVertexBufferObjectManager());
 
